@@ -1,0 +1,48 @@
+package com.elrabex.survey;
+
+import android.content.SharedPreferences;
+import android.content.SharedPreferences.Editor;
+import android.util.Log;
+import android.view.View;
+
+import com.elrabex.survey.storage.PasswordEncoder;
+import com.elrabex.survey.task.LoginTask2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+final class LoginClickListener implements View.OnClickListener{
+	final LoginActivity activity;
+	
+	LoginClickListener( LoginActivity activity ){
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		activity.showProgress("登录中...");
+		
+		LoginTask2 loginTask = new LoginTask2(activity);
+		loginTask.setListener(activity);
+		
+		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
+		
+		SharedPreferences mSharedPreferences = activity.getSharedPreferences("login", 0);
+		Editor mEditor = mSharedPreferences.edit();
+		mEditor.putString("name", activity.nameText.getText().toString()).putString("psw", activity.passwordText.getText().toString()).commit();
+		
+		Log.i(activity.tag, activity.nameText.getText().toString());
+		
+		nameValuePairs.add(new BasicNameValuePair( "email" , activity.nameText.getText().toString() ));
+		nameValuePairs.add(new BasicNameValuePair( "password" , PasswordEncoder.encode(activity.passwordText.getText().toString())));
+		
+		
+		nameValuePairs.add(new BasicNameValuePair( "operation" , "panelcms.login" + "." + "index"));
+		
+		loginTask.execute(nameValuePairs);
+		
+	}
+}

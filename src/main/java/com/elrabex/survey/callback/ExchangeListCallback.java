@@ -1,0 +1,13 @@
+package com.elrabex.survey.callback;
+
+import com.elrabex.survey.model.PointDetailItem;
+
+import java.util.List;
+
+/**
+ * Signals that a load has started, then delivers the loaded PointDetailItem list.
+ */
+public interface ExchangeListCallback {
+    public void onLoadStart();
+    public void onLoadSuccess(List<PointDetailItem> list);
+}

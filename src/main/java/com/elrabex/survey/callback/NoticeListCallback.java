@@ -1,0 +1,13 @@
+package com.elrabex.survey.callback;
+
+import com.elrabex.survey.model.PointItem;
+
+import java.util.List;
+
+/**
+ * Signals that a load has started, then delivers the loaded PointItem list.
+ */
+public interface NoticeListCallback {
+    public void onLoadStart();
+    public void onLoadSuccess(List<PointItem> list);
+}

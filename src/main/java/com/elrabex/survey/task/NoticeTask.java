@@ -1,0 +1,122 @@
+package com.elrabex.survey.task;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.elrabex.survey.SurveyApplication;
+import com.elrabex.survey.net.ApiClient;
+import com.elrabex.survey.callback.NoticeCountView;
+import com.elrabex.survey.model.Tag;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class NoticeTask extends AsyncTask {
+
+    private NoticeCountView listener;
+    private String tag = "NoticeTask";
+    Context context;
+
+    public NoticeTask(Context context) {
+        this.context = context;
+    }
+
+    private List fetchNotices(List... param) {
+        ApiClient client = (ApiClient) ApiClient.getInstance();
+        HttpPost post = ApiClient.createPost("http://api.survey.example/");
+        List tags = new ArrayList();
+        try {
+            HttpEntity httpEntity = new UrlEncodedFormEntity(param[0], "UTF-8");
+            post.setEntity(httpEntity);
+            HttpResponse response = client.execute(post);
+            if (response != null) {
+                InputStream in = response.getEntity().getContent();
+                byte[] buffer = new byte[2048];
+                int size = 0;
+                StringBuffer stringBuffer = new StringBuffer();
+                while ((size = in.read(buffer)) > 0) {
+                    String out = new String(buffer, 0, size);
+                    stringBuffer.append(out);
+                }
+                Log.i(tag, stringBuffer.toString());
+                JSONObject json;
+
+                String errorCode;
+                try {
+                    json = new JSONObject(stringBuffer.toString());
+                    errorCode = json.optString("error_code");
+                    // "10000" marks a successful response
+                    if (errorCode != null
+                            && "10000".equals(errorCode)) {
+                        JSONArray dataArray = json.getJSONArray("data");
+                        if (dataArray != null) {
+                            for (int i = 0; i < dataArray.length(); i++) {
+                                JSONObject dataObject = dataArray
+                                        .getJSONObject(i);
+                                String id = dataObject.optString("id");
+                                String nid = dataObject.optString("nid");
+                                String title = dataObject.optString("title");
+                                String edittime = dataObject
+                                        .optString("edittime");
+                                String linkurl = dataObject.optString("linkurl");
+
+                                final Tag noticeTag = new Tag(id, nid, title,
+                                        edittime, linkurl);
+                                Log.i(tag, noticeTag.toString());
+                                tags.add(noticeTag);
+                            }
+                        }
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        } catch (ClientProtocolException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return tags;
+    }
+
+    public final void setListener(NoticeCountView listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    protected final Object doInBackground(Object... params) {
+        return fetchNotices((List[]) params);
+    }
+
+    @Override
+    protected final void onPostExecute(Object result) {
+        final List tags = (List) result;
+        if (tags != null && this.listener != null) {
+            this.listener.setNoticeText(tags.size() + "");
+        } else if (this.listener != null) {
+            this.listener.hideNotice();
+        }
+
+        Activity activity = (Activity) context;
+        SurveyApplication application = (SurveyApplication) activity
+                .getApplication();
+        if (application != null) {
+            application.setNotices(tags);
+        }
+        super.onPostExecute(result);
+    }
+
+}
