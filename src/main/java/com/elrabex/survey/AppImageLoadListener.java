@@ -24,8 +24,8 @@ final class AppImageLoadListener implements ImageLoadingListener {
 		public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 			Bitmap avatar = StorageUtil.makeCircular(loadedImage);
 			app.userInfo.setAvatarBitmap(avatar);
-			StorageUtil.saveBitmap(avatar, app.userInfo.getAvatarKey());
-			StorageUtil.cacheAvatar( app.getApplicationContext(), avatar, app.userInfo.getAvatarKey());
+			StorageUtil.saveBitmap(avatar, app.userInfo.getId());
+			StorageUtil.cacheAvatar( app.getApplicationContext(), avatar, app.userInfo.getId());
 		}
 
 		@Override

@@ -42,7 +42,7 @@ final class LoginClickListener implements View.OnClickListener{
 		
 		nameValuePairs.add(new BasicNameValuePair( "operation" , "panelcms.login" + "." + "index"));
 		
-		loginTask.execute(nameValuePairs);
+		loginTask.execute(new List[]{nameValuePairs});
 		
 	}
 }

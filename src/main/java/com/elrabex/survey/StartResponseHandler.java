@@ -37,7 +37,7 @@ final class StartResponseHandler extends AsyncHttpResponseHandler{
 					if(data != null){
 						
 						String success = data.optString("empty");
-						if(success != null && "".equals(success)){
+						if(success != null && !"".equals(success)){
 							activity.greetingText.setText(success);
 						}
 					}							

@@ -46,7 +46,7 @@ final class ConfirmCzClickListener implements View.OnClickListener {
 		params.add(new BasicNameValuePair("operation", "panelcms.prize.conversion"));
 		// The result reaches onLoginSuccess or onLoginError of the owner, and both dismiss this
 		// progress.
-		task.execute(params);
+		task.execute(new List[]{params});
 		owner.showProgress("发送请求中。。。");
 	}
 }

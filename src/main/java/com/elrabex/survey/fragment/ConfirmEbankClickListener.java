@@ -44,7 +44,7 @@ final class ConfirmEbankClickListener implements View.OnClickListener {
 		params.add(new BasicNameValuePair("param_7", owner.user.getEmail()));
 		params.add(new BasicNameValuePair("operation", "panelcms.prize.conversion"));
 		// The owner's onLoginSuccess and onLoginError both dismiss the progress shown next.
-		task.execute(params);
+		task.execute(new List[]{params});
 		owner.showProgress("发送请求中。。。");
 	}
 }

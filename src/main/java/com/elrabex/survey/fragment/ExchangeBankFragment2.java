@@ -80,8 +80,8 @@ public final class ExchangeBankFragment2 extends BaseFragment {
             List<BankField> accounts = method.getDetails();
             // The first two fields label the account name and account code inputs
             if(accounts.size() > 1) {
-                accountNameEdit.setHint(accounts.get(0).getLabel());
-                accountCodeEdit.setHint(accounts.get(1).getLabel());
+                accountNameEdit.setHint(accounts.get(0).getName());
+                accountCodeEdit.setHint(accounts.get(1).getName());
             }
         }
 

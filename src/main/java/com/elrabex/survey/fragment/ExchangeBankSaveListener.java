@@ -11,7 +11,7 @@ import com.elrabex.survey.model.ExchangeMethodDetail;
 import java.util.List;
 
 /**
- * Save handler for the bank form. It copies the method and the two typed values into a SurveyItem,
+ * Save handler for the bank form. It copies the method and the two typed values into a BankAccount,
  * stores that on the application, then swaps the content area to ExchangeFragment.
  */
 final class ExchangeBankSaveListener implements android.view.View.OnClickListener {
@@ -23,22 +23,22 @@ final class ExchangeBankSaveListener implements android.view.View.OnClickListene
     public final void onClick(View v) {
 
         // With no exchange method, an empty item is still stored.
-        SurveyItem data = new SurveyItem();
+        BankAccount data = new BankAccount();
 
         if (fragment.exchangeMethod != null) {
             ExchangeMethodDetail method = (ExchangeMethodDetail) fragment.exchangeMethod;
             data.setName(method.getValue());
             List<BankField> accounts = method.getDetails();
-            // Each label is paired with its input: label 0 goes to id2 with the name in title, and
-            // label 1 goes to summary with the code in content.
+            // Each label is paired with its input: label 0 with the account name, and label 1 with
+            // the account code.
             if(accounts.size() > 1) {
-                data.setId2(accounts.get(0).getLabel());
-                data.setTitle(fragment.accountNameEdit.getText().toString());
-                data.setSummary(accounts.get(1).getLabel());
-                data.setContent(fragment.accountCodeEdit.getText().toString());
+                data.setAccountNameLabel(accounts.get(0).getName());
+                data.setAccountName(fragment.accountNameEdit.getText().toString());
+                data.setAccountCodeLabel(accounts.get(1).getName());
+                data.setAccountCode(fragment.accountCodeEdit.getText().toString());
             }
-            data.setImageUrl(method.getUpid());
-            data.setType(method.getId());
+            data.setMethod(method.getUpid());
+            data.setChannel(method.getId());
         }
        ((SurveyApplication) fragment.getActivity().getApplication()).setProfileData(data);
 

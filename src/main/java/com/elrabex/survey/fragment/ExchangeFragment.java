@@ -159,7 +159,7 @@ public final class ExchangeFragment extends BaseFragment implements ExchangeMeth
 		methodPopup.setFocusable(true);
 		// Anchored to a view in the activity's layout, not in this fragment's view, and shown at
 		// the bottom centre.
-		methodPopup.showAtLocation(getActivity().findViewById(R.id.layout_not_user02),
+		methodPopup.showAtLocation((View) getActivity().findViewById(R.id.layout_not_user02),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 

@@ -32,7 +32,7 @@ final class GetExchangeMethodsClickListener implements View.OnClickListener {
 		// The prize must be non-null. Every shown caller of newInstance passes one.
 		params.add(new BasicNameValuePair("pid", owner.prize.getId()));
 		params.add(new BasicNameValuePair("operation", "panelcms.prize.exchange"));
-		task.execute(params);
+		task.execute(new List[]{params});
 		owner.showProgress("获取兑换方式中。。。");
 	}
 }

@@ -45,7 +45,7 @@ final class PrizeConversionClickListener implements View.OnClickListener {
 		params.add(new BasicNameValuePair("operation", "panelcms.prize.conversion"));
 		// The result comes back through the owner's callback, which has to dismiss the progress
 		// shown next.
-		task.execute(params);
+		task.execute(new List[]{params});
 		owner.showProgress("发送请求中。。。");
 	}
 }

@@ -39,7 +39,7 @@ final class SendSmsClickListener implements View.OnClickListener {
 			params.add(new BasicNameValuePair("uid", owner.user.getId()));
 			params.add(new BasicNameValuePair("sms_mobile", owner.phoneInput.getText().toString()));
 			params.add(new BasicNameValuePair("operation", "panelcms.prize.send_sms"));
-			task.execute(params);
+			task.execute(new List[]{params});
 			owner.showProgress("发送请求中。。。");
 		}
 	}

@@ -1,13 +1,12 @@
 package com.elrabex.survey.model;
 
 import java.util.List;
-import java.util.Map;
 
 @SuppressWarnings("serial")
-public final class Province {
+public final class Province extends BaseItem {
 	private String id;
 	private String name;
-	private List<Map<String, String>> cities;
+	private List<BaseItem> cities;
 
 	/**
 	 * Leaves id and name null.
@@ -25,7 +24,7 @@ public final class Province {
 		return id;
 	}
 	
-	public final void setCities(List<Map<String, String>> cities) {
+	public final void setCities(List<BaseItem> cities) {
 		this.cities = cities;
 	}
 
@@ -33,7 +32,7 @@ public final class Province {
 		return name;
 	}
 
-	public final List<Map<String, String>> getCities() {
+	public final List<BaseItem> getCities() {
 		return cities;
 	}
 	

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.elrabex.survey.SurveyApplication;
-import com.elrabex.survey.http.ApiClient;
+import com.elrabex.survey.net.ApiClient;
 import com.elrabex.survey.callback.ExchangeMethodCallback;
 
 import java.io.IOException;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.elrabex.survey.http.ApiClient;
+import com.elrabex.survey.net.ApiClient;
 import com.elrabex.survey.callback.LoginCallback;
 
 import java.io.IOException;
