@@ -24,7 +24,6 @@ import java.util.List;
 public final class PrizeFragment extends BaseFragment implements CardListCallback, AdapterView.OnItemClickListener {
 
 	ListView listView;
-	List<Prize> prizes;
 	PrizeAdapter adapter;
 
 	@Override
@@ -47,7 +46,6 @@ public final class PrizeFragment extends BaseFragment implements CardListCallbac
 	@Override
 	public final void onLoadSuccess(List<Prize> list) {
 		dismissProgress();
-		prizes = list;
 		adapter = new PrizeAdapter(getActivity(), list);
 		listView.setAdapter(adapter);
 		for (final Prize prize : list) {
@@ -64,6 +62,6 @@ public final class PrizeFragment extends BaseFragment implements CardListCallbac
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		getActivity().getSupportFragmentManager().beginTransaction()
-				.replace(R.id.content, ExchangeFragment.newInstance(prizes.get(position))).commit();
+				.replace(R.id.content, ExchangeFragment.newInstance((Prize) parent.getItemAtPosition(position))).commit();
 	}
 }

@@ -23,7 +23,6 @@ import java.util.List;
 public final class SurveyFragment extends BaseFragment implements TransactionListCallback, AdapterView.OnItemClickListener {
 
 	ListView listView;
-	List<LinkItem> surveys;
 
 	@Override
 	@SuppressWarnings("unchecked")
@@ -46,14 +45,13 @@ public final class SurveyFragment extends BaseFragment implements TransactionLis
 	@Override
 	public final void onLoadSuccess(List<LinkItem> list) {
 		dismissProgress();
-		surveys = list;
 		listView.setAdapter(new SurveyListAdapter(getActivity(), list));
 	}
 
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(getActivity(), NoticeWebActivity.class);
-		intent.putExtra("url", surveys.get(position).getUrl());
+		intent.putExtra("url", ((LinkItem) parent.getItemAtPosition(position)).getUrl());
 		startActivity(intent);
 	}
 }
