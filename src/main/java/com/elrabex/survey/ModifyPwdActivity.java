@@ -34,6 +34,6 @@ public class ModifyPwdActivity extends BaseActivity {
 		params.put("old_password", PasswordEncoder.encode(activity.oldPasswordText.getText().toString()));
 		params.put("new_password", PasswordEncoder.encode(activity.newPasswordText.getText().toString()));
 		params.put("operation", "panelcms.user.password");
-		new AsyncHttpClient().post(ApiClient.url("http://api.survey.example/"), params, new PwdResponseHandler(activity));
+		new AsyncHttpClient().post(ApiClient.url("https://api.survey.example/"), params, new PwdResponseHandler(activity));
 	}
 }

@@ -7,6 +7,7 @@ import apistub.ApiServer;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import org.junit.After;
@@ -28,14 +29,35 @@ public abstract class AppTestBase {
 	public TemporaryFolder folder = new TemporaryFolder();
 
 	ApiServer server;
+	File data;
 	Driver driver = new Driver();
 
 	@Before
 	public void startServer() throws Exception {
-		File data = folder.newFile("api-data.json");
+		data = folder.newFile("api-data.json");
 		Files.copy(new File("stubs/server/api-data.json").toPath(), data.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		serve();
+	}
+
+	private void serve() throws Exception {
 		server = new ApiServer(data, new File("stubs/server/img"), 0);
 		System.setProperty("survey.api", server.url());
+	}
+
+	/** The text as a long description would be: its words, then 2,200 characters more. */
+	static String lengthened(String text) {
+		return text + "，" + "请在活动期间内完成问卷".repeat(200);
+	}
+
+	/** Serves the seed data again with each of the given texts lengthened. */
+	void lengthen(String... texts) throws Exception {
+		server.stop();
+		String json = new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8);
+		for (String text : texts) {
+			json = json.replace("\"" + text + "\"", "\"" + lengthened(text) + "\"");
+		}
+		Files.write(data.toPath(), json.getBytes(StandardCharsets.UTF_8));
+		serve();
 	}
 
 	@After

@@ -60,6 +60,28 @@ public class MainTest extends AppTestBase {
 	}
 
 	@Test
+	public void longTextsArriveWhole() throws Exception {
+		lengthen("约10分钟，完成可得200积分", "今天的调查题目很有意思！", "小悦", "积分兑换规则调整通知", "未婚", "超市购物卡", "网上支付");
+		logIn();
+		driver.waitFor(lengthened("约10分钟，完成可得200积分"));
+		driver.click("说说");
+		driver.waitFor(lengthened("今天的调查题目很有意思！"));
+		driver.click("菜单");
+		driver.waitFor("text_name_more: " + lengthened("小悦"));
+		driver.click("公告");
+		driver.waitFor(lengthened("积分兑换规则调整通知"));
+		driver.back();
+		driver.click("修改资料");
+		driver.waitFor("spinner_marriage: " + lengthened("未婚"));
+		driver.click("取消");
+		driver.click("奖品");
+		driver.waitFor(lengthened("超市购物卡"));
+		driver.click(lengthened("超市购物卡"));
+		driver.click("选择兑换方式");
+		driver.waitFor(lengthened("网上支付"));
+	}
+
+	@Test
 	public void backAsksBeforeExit() throws Exception {
 		logIn();
 		driver.back();

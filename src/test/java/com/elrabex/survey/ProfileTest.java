@@ -1,9 +1,11 @@
 package com.elrabex.survey;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 public class ProfileTest extends AppTestBase {
 
@@ -39,6 +41,17 @@ public class ProfileTest extends AppTestBase {
 		changePassword("wrong", "newpass88");
 		assertTrue(!"密码修改成功".equals(driver.toast()));
 		assertTrue(logsInAgainWith("survey2026"));
+	}
+
+	@Test
+	public void personalDataStaysOutOfTheLog() throws Exception {
+		logIn();
+		driver.click("菜单");
+		driver.click("修改资料");
+		driver.waitFor("spinner spinner_city: 东城区");
+		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+			assertFalse(item.msg, item.msg.contains("13800138000"));
+		}
 	}
 
 	@Test

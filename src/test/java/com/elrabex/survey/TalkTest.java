@@ -3,7 +3,12 @@ package com.elrabex.survey;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class TalkTest extends AppTestBase {
 
@@ -34,6 +39,31 @@ public class TalkTest extends AppTestBase {
 		String comments = driver.waitFor("去公园吧");
 		assertTrue(comments.contains("text_list_title: 小悦：周末去哪儿玩？"));
 		assertTrue(comments.contains("text_nick_voice_comment: 小悦"));
+	}
+
+	@Test
+	public void failedLoadsAreReported() throws Exception {
+		logIn();
+		server.stop();
+		driver.click("刷新");
+		assertEquals("加载失败", driver.toast());
+		ShadowToast.reset();
+		driver.click("说说");
+		assertEquals("加载失败", driver.toast());
+	}
+
+	@Test
+	public void pageLeftBeforeItsLoadFails() throws Exception {
+		logIn();
+		ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+		System.setProperty("survey.api", "http://127.0.0.1:" + silent.getLocalPort() + "/");
+		driver.click("说说");
+		Socket talk = silent.accept();
+		driver.click("奖品");
+		silent.close();
+		talk.close();
+		driver.settle();
+		assertEquals("加载失败", driver.toast());
 	}
 
 	@Test

@@ -5,7 +5,7 @@ import com.elrabex.survey.model.Prize;
 import java.util.List;
 
 /**
- * Signals that a load has started, then delivers the loaded Prize list.
+ * onLoadStart tells that the load failed; onLoadSuccess delivers the loaded Prize list.
  */
 public interface CardListCallback {
     public void onLoadStart();

@@ -5,7 +5,7 @@ import com.elrabex.survey.model.PointDetailItem;
 import java.util.List;
 
 /**
- * Signals that a load has started, then delivers the loaded PointDetailItem list.
+ * onLoadStart tells that the load failed; onLoadSuccess delivers the loaded PointDetailItem list.
  */
 public interface ExchangeListCallback {
     public void onLoadStart();

@@ -5,7 +5,7 @@ import com.elrabex.survey.model.Voice;
 import java.util.List;
 
 /**
- * Signals that a load has started, then delivers the loaded Voice list.
+ * onLoadStart tells that the load failed; onLoadSuccess delivers the loaded Voice list.
  */
 public interface ExchangeRecordListCallback {
     public void onLoadStart();

@@ -5,7 +5,7 @@ import com.elrabex.survey.model.PointItem;
 import java.util.List;
 
 /**
- * Signals that a load has started, then delivers the loaded PointItem list.
+ * onLoadStart tells that the load failed; onLoadSuccess delivers the loaded PointItem list.
  */
 public interface NoticeListCallback {
     public void onLoadStart();

@@ -5,7 +5,7 @@ import com.elrabex.survey.model.LinkItem;
 import java.util.List;
 
 /**
- * Signals that a load has started, then delivers the loaded LinkItem list.
+ * onLoadStart tells that the load failed; onLoadSuccess delivers the loaded LinkItem list.
  */
 public interface TransactionListCallback {
     public void onLoadStart();

@@ -25,7 +25,10 @@ public class BaseFragment extends Fragment implements UpdateCallback {
 	private Fragment backFragment;
 
 	public final void showToast(String text) {
-		Toast.makeText(getActivity(), text, Toast.LENGTH_SHORT).show();
+		// A page left before its load ended has no activity to show on.
+		if (getActivity() != null) {
+			Toast.makeText(getActivity(), text, Toast.LENGTH_SHORT).show();
+		}
 	}
 
 	protected final void showProgress(String text) {

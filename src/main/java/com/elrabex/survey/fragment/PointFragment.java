@@ -38,6 +38,7 @@ public final class PointFragment extends BaseFragment implements NoticeListCallb
 		detailTask.setListener(new ExchangeListCallback() {
 			@Override
 			public void onLoadStart() {
+				showToast("加载失败");
 			}
 
 			@Override
@@ -51,6 +52,7 @@ public final class PointFragment extends BaseFragment implements NoticeListCallb
 
 	@Override
 	public final void onLoadStart() {
+		showToast("加载失败");
 	}
 
 	@Override

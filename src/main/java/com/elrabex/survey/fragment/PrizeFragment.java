@@ -41,6 +41,7 @@ public final class PrizeFragment extends BaseFragment implements CardListCallbac
 	@Override
 	public final void onLoadStart() {
 		dismissProgress();
+		showToast("加载失败");
 	}
 
 	@Override

@@ -40,6 +40,7 @@ public final class SurveyFragment extends BaseFragment implements TransactionLis
 	@Override
 	public final void onLoadStart() {
 		dismissProgress();
+		showToast("加载失败");
 	}
 
 	@Override

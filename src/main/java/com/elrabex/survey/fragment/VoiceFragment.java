@@ -40,6 +40,7 @@ public final class VoiceFragment extends BaseFragment implements ExchangeRecordL
 	@Override
 	public final void onLoadStart() {
 		dismissProgress();
+		showToast("加载失败");
 	}
 
 	@Override

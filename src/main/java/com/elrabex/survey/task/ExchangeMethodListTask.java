@@ -11,7 +11,8 @@ import com.elrabex.survey.model.ExchangeMethod;
 import com.elrabex.survey.model.ExchangeMethodDetail;
 
 import java.io.IOException;
-import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,9 +36,8 @@ public final class ExchangeMethodListTask extends AsyncTask {
     }
 
     /**
-     * Always returns a list and never null. The list is empty on network failure or a non-success
-     * code. It is partial when a JSONException hits midway, because methods added before the throw
-     * are kept.
+     * Returns null on network failure or when a JSONException hits midway, so that the callback
+     * hears of the failure. The list is empty on a non-success code.
      */
     private List fetchExchangeMethods(List...params) {
         ApiClient client = (ApiClient)ApiClient.getInstance();
@@ -52,17 +52,17 @@ public final class ExchangeMethodListTask extends AsyncTask {
             HttpResponse response = client.execute(post);
             if (response != null)
             {
-                InputStream input = response.getEntity().getContent();
-                byte[] bytes = new byte[2048];
+                Reader input = new InputStreamReader(response.getEntity().getContent(), "UTF-8");
+                char[] chars = new char[2048];
                 StringBuffer buffer = new StringBuffer();
                 // Read the whole response body
                 while (true)
                 {
-                    int read = input.read(bytes);
+                    int read = input.read(chars);
                     // Stops at end of stream (-1). A 0 return is treated the same way.
                     if (read <= 0)
                         break;
-                    String chunk = new String(bytes, 0, read);
+                    String chunk = new String(chars, 0, read);
                     buffer.append(chunk);
                 }
                 Log.i(logTag, buffer.toString());
@@ -74,8 +74,8 @@ public final class ExchangeMethodListTask extends AsyncTask {
                     // missing one, yields an empty list.
                     if ((errorCode != null) && ("10000".equals(errorCode)))
                     {
-                        // getJSONObject and getJSONArray throw when the key is missing. That ends
-                        // parsing with whatever methods were already collected.
+                        // getJSONObject and getJSONArray throw when the key is missing. That fails
+                        // the whole load.
                         JSONObject data = root.getJSONObject("data");
                         if (data != null)
                         {
@@ -98,7 +98,7 @@ public final class ExchangeMethodListTask extends AsyncTask {
                                     ExchangeMethod method = new ExchangeMethod(id, val, level, sys, upid);
 
                                     // Every method must have a "channel" array. Without it the
-                                    // throw stops parsing, and this method is never added.
+                                    // throw fails the whole load.
                                     JSONArray channelArray = exchangeObject.getJSONArray("channel");
 
                                     if (channelArray != null) {
@@ -122,7 +122,7 @@ public final class ExchangeMethodListTask extends AsyncTask {
                                             // enabled, after its channel list is set.
                                             methodDetail.setEnabled(false);
                                             // Every channel must have a "param" array. A missing
-                                            // one throws and drops the whole current method.
+                                            // one throws and fails the whole load.
                                             JSONArray paramsArray = channelObject.getJSONArray("param");
 
                                             if (paramsArray != null) {
@@ -158,7 +158,7 @@ public final class ExchangeMethodListTask extends AsyncTask {
                                         Log.i(logTag, method.toString());
                                     }
                                     // The method is added only after all its channels parse. A
-                                    // throw inside any channel loses the whole method.
+                                    // throw inside any channel fails the whole load.
                                     methods.add(method);
                                     j++;
                                 }
@@ -170,17 +170,19 @@ public final class ExchangeMethodListTask extends AsyncTask {
                 catch (JSONException jsonException)
                 {
                     jsonException.printStackTrace();
-                    return methods;
+                    return null;
                 }
             }
         }
         catch (ClientProtocolException protocolException)
         {
             protocolException.printStackTrace();
+            return null;
         }
         catch (IOException ioException)
         {
             ioException.printStackTrace();
+            return null;
         }
         return methods;
     }
@@ -200,8 +202,8 @@ public final class ExchangeMethodListTask extends AsyncTask {
 
     protected final void onPostExecute(Object resultObject)
     {
-        // fetchExchangeMethods never returns null, so failures reach the callback as an empty list
-        // through onLoaded.
+        // fetchExchangeMethods returns null when the request or the parse fails, and that reaches
+        // the callback through onFailure.
         List result = (List)resultObject;
         if ((result != null) && (this.callback != null))
             this.callback.onLoaded((List)result);

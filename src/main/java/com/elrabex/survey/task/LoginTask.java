@@ -8,7 +8,8 @@ import com.elrabex.survey.net.ApiClient;
 import com.elrabex.survey.callback.LoginCallback;
 
 import java.io.IOException;
-import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
@@ -45,16 +46,16 @@ public final class LoginTask extends AsyncTask {
             HttpResponse response = client.execute(post);
             if (response != null)
             {
-                InputStream input = response.getEntity().getContent();
-                byte[] bytes = new byte[2048];
+                Reader input = new InputStreamReader(response.getEntity().getContent(), "UTF-8");
+                char[] chars = new char[2048];
                 StringBuffer buffer = new StringBuffer();
                 // Read the whole response body
                 while (true)
                 {
-                    int read = input.read(bytes);
+                    int read = input.read(chars);
                     if (read <= 0)
                         break;
-                    String chunk = new String(bytes, 0, read);
+                    String chunk = new String(chars, 0, read);
                     buffer.append(chunk);
                 }
                 Log.i(this.logTag, buffer.toString());

@@ -16,7 +16,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
 
 import java.io.IOException;
-import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.util.List;
 
 import org.apache.http.HttpEntity;
@@ -43,7 +44,7 @@ public final class LoginTask2 extends AsyncTask {
 
 	private User login(List... param) {
 		ApiClient client = (ApiClient) ApiClient.getInstance();
-		HttpPost post = ApiClient.createPost("http://api.survey.example/");
+		HttpPost post = ApiClient.createPost("https://api.survey.example/");
 		User user = null;
 
 		try {
@@ -51,8 +52,8 @@ public final class LoginTask2 extends AsyncTask {
 			post.setEntity(httpEntity);
 			HttpResponse response = client.execute(post);
 			if (response != null) {
-				InputStream in = response.getEntity().getContent();
-				byte[] buffer = new byte[2048];
+				Reader in = new InputStreamReader(response.getEntity().getContent(), "UTF-8");
+				char[] buffer = new char[2048];
 				int size = 0;
 				StringBuffer stringBuffer = new StringBuffer();
 				while ((size = in.read(buffer)) > 0) {
@@ -160,7 +161,7 @@ public final class LoginTask2 extends AsyncTask {
 							if (password != null) {
 								user.setPassword(password);
 							}
-							Log.i(tag, user.toString());
+							Log.i(tag, user.getId());
 						}
 
 					} else {

@@ -11,7 +11,8 @@ import com.elrabex.survey.callback.NoticeCountView;
 import com.elrabex.survey.model.Tag;
 
 import java.io.IOException;
-import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,8 +44,8 @@ public final class NoticeTask extends AsyncTask {
             post.setEntity(httpEntity);
             HttpResponse response = client.execute(post);
             if (response != null) {
-                InputStream in = response.getEntity().getContent();
-                byte[] buffer = new byte[2048];
+                Reader in = new InputStreamReader(response.getEntity().getContent(), "UTF-8");
+                char[] buffer = new char[2048];
                 int size = 0;
                 StringBuffer stringBuffer = new StringBuffer();
                 while ((size = in.read(buffer)) > 0) {
@@ -82,12 +83,15 @@ public final class NoticeTask extends AsyncTask {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return null;
                 }
             }
         } catch (ClientProtocolException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return tags;
     }
@@ -113,7 +117,8 @@ public final class NoticeTask extends AsyncTask {
         Activity activity = (Activity) context;
         SurveyApplication application = (SurveyApplication) activity
                 .getApplication();
-        if (application != null) {
+        // A failed load keeps the notices loaded before.
+        if (application != null && tags != null) {
             application.setNotices(tags);
         }
         super.onPostExecute(result);

@@ -9,7 +9,8 @@ import com.elrabex.survey.callback.NoticeListCallback;
 import com.elrabex.survey.model.PointItem;
 
 import java.io.IOException;
-import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,8 +42,8 @@ public final class PointTask extends AsyncTask {
             post.setEntity(httpEntity);
             HttpResponse response = client.execute(post);
             if (response != null) {
-                InputStream in = response.getEntity().getContent();
-                byte[] buffer = new byte[2048];
+                Reader in = new InputStreamReader(response.getEntity().getContent(), "UTF-8");
+                char[] buffer = new char[2048];
                 int size = 0;
                 StringBuffer stringBuffer = new StringBuffer();
                 while ((size = in.read(buffer)) > 0) {
@@ -79,12 +80,15 @@ public final class PointTask extends AsyncTask {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return null;
                 }
             }
         } catch (ClientProtocolException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return pointItems;
     }

@@ -9,7 +9,8 @@ import com.elrabex.survey.callback.CardListCallback;
 import com.elrabex.survey.model.Prize;
 
 import java.io.IOException;
-import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,8 +42,8 @@ public final class PrizeTask extends AsyncTask {
             post.setEntity(httpEntity);
             HttpResponse response = client.execute(post);
             if (response != null) {
-                InputStream in = response.getEntity().getContent();
-                byte[] buffer = new byte[2048];
+                Reader in = new InputStreamReader(response.getEntity().getContent(), "UTF-8");
+                char[] buffer = new char[2048];
                 int size = 0;
                 StringBuffer stringBuffer = new StringBuffer();
                 while ((size = in.read(buffer)) > 0) {
@@ -101,12 +102,15 @@ public final class PrizeTask extends AsyncTask {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return null;
                 }
             }
         } catch (ClientProtocolException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return prizes;
     }

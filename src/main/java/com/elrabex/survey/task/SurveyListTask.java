@@ -9,7 +9,8 @@ import com.elrabex.survey.model.LinkItem;
 import com.elrabex.survey.net.ApiClient;
 
 import java.io.IOException;
-import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,8 +47,8 @@ public final class SurveyListTask extends AsyncTask<List<NameValuePair>, Void, L
 			HttpResponse response = ac.execute(post);
 			if (response != null) {
 				HttpEntity entity = response.getEntity();
-				InputStream is = entity.getContent();
-				byte[] buffer = new byte[2048];
+				Reader is = new InputStreamReader(entity.getContent(), "UTF-8");
+				char[] buffer = new char[2048];
 				int count = 0;
 				StringBuffer strBuffer = new StringBuffer();
 				
@@ -115,12 +116,15 @@ public final class SurveyListTask extends AsyncTask<List<NameValuePair>, Void, L
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return null;
                 }
 			}
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
+			return null;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		}
         return result;
     }

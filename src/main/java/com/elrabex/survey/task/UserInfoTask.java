@@ -15,7 +15,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
 
 import java.io.IOException;
-import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -80,17 +81,18 @@ public final class UserInfoTask extends AsyncTask<List<NameValuePair>, Void, Map
 			HttpResponse response = ac.execute(post);
 			if (response != null) {
 				HttpEntity entity = response.getEntity();
-				InputStream is = entity.getContent();
-				byte[] buffer = new byte[2048];
+				Reader is = new InputStreamReader(entity.getContent(), "UTF-8");
+				char[] buffer = new char[2048];
 				int count = 0;
 				StringBuffer strBuffer = new StringBuffer();
 				
 				while ((count = is.read(buffer)) > 0) {
-                    Log.i(tag, new String(buffer, 0, count));
+                    Log.i(tag, "read " + count);
                     strBuffer.append(new String(buffer, 0, count));
                 }
 				
-				Log.i(tag, strBuffer.toString());
+				// the response carries the user's personal data, so only its length is logged
+				Log.i(tag, "response length: " + strBuffer.length());
 				try {
                     
                     JSONObject obj = new JSONObject(strBuffer.toString());
@@ -153,7 +155,7 @@ public final class UserInfoTask extends AsyncTask<List<NameValuePair>, Void, Map
                                     greetings = userObj.optString("greetings");
                                     
                                 user = new User(reward_inviter_point, user_id, inviter_id, sys, name, nickname, email, email_validity, receive_email_invite, avatar, gender, regdate, last_login, regip, login_counts, survey_counts, last_survey_time, active, bad_counts, lottery_counts, card_type, card_id, address, zip_code, fax_num, phone_num, mobile, blacklist, flog, marriage, birthday, country, province, city, education, vocation, duty, salary, house_income, property, employee, scope, age, lang, lang_lists, greetings);
-                                Log.i(tag, user.toString());
+                                Log.i(tag, user.getId());
                             }
                         
                             JSONObject keylibObj = jObj.getJSONObject("keylib");
@@ -265,7 +267,7 @@ public final class UserInfoTask extends AsyncTask<List<NameValuePair>, Void, Map
                         }
 
                         map.put(user, keylib);
-                        Log.i(tag, map.toString());
+                        Log.i(tag, keylib.toString());
                     }
 
                 } catch (JSONException e) {

@@ -10,7 +10,8 @@ import com.elrabex.survey.model.Voice;
 import com.elrabex.survey.net.ApiClient;
 
 import java.io.IOException;
-import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,8 +48,8 @@ public final class VoiceTask extends AsyncTask<List<NameValuePair>, Void, List<V
 			HttpResponse response = ac.execute(post);
 			if (response != null) {
 				HttpEntity entity = response.getEntity();
-				InputStream is = entity.getContent();
-				byte[] buffer = new byte[2048];
+				Reader is = new InputStreamReader(entity.getContent(), "UTF-8");
+				char[] buffer = new char[2048];
 				int count = 0;
 				StringBuffer strBuffer = new StringBuffer();
 				
@@ -119,12 +120,15 @@ public final class VoiceTask extends AsyncTask<List<NameValuePair>, Void, List<V
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return null;
                 }
 			}
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
+			return null;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		}
         return result;
     }
