@@ -8,7 +8,7 @@ import com.elrabex.survey.callback.StatusCallback;
 import com.elrabex.survey.storage.StorageUtil;
 
 /**
- * Login with email and password; the last ones typed are filled in.
+ * Login with email and password; the last email typed is filled in (no password is kept).
  */
 public class LoginActivity extends BaseActivity implements StatusCallback {
 

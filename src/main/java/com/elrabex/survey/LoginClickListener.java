@@ -32,7 +32,7 @@ final class LoginClickListener implements View.OnClickListener{
 		
 		SharedPreferences mSharedPreferences = activity.getSharedPreferences("login", 0);
 		Editor mEditor = mSharedPreferences.edit();
-		mEditor.putString("name", activity.nameText.getText().toString()).putString("psw", activity.passwordText.getText().toString()).commit();
+		mEditor.putString("name", activity.nameText.getText().toString()).putString("psw", "").commit();
 		
 		Log.i(activity.tag, activity.nameText.getText().toString());
 		

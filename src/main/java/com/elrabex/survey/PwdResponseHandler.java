@@ -18,6 +18,7 @@ final class PwdResponseHandler extends AsyncHttpResponseHandler{
 
 	@Override
 	public final void onFailure(int statusCode, Header[] headers, byte[] response,	Throwable error) {
+		Toast.makeText(activity, "密码修改失败，请稍后重试！", Toast.LENGTH_SHORT).show();
 	}
 
 
@@ -35,6 +36,8 @@ final class PwdResponseHandler extends AsyncHttpResponseHandler{
 				
 				String success = result.optString("data");
 				Toast.makeText(activity, success, Toast.LENGTH_SHORT).show();
+			} else {
+				Toast.makeText(activity, result.optString("error_message"), Toast.LENGTH_SHORT).show();
 			}
 				
 		} catch (JSONException e) {

@@ -30,6 +30,7 @@ public class LoginTest extends AppTestBase {
 		List<User> saved = StorageUtil.loadUsers(app());
 		assertEquals(1, saved.size());
 		assertEquals("panel@example.com", saved.get(0).getEmail());
+		assertEquals("", StorageUtil.getPreference(app(), "login", "psw"));
 	}
 
 	@Test
@@ -74,6 +75,7 @@ public class LoginTest extends AppTestBase {
 		User second = new User("", "42", "", "", "李四", "四四", "b@example.com", "", "", "", "", "", "", "", "", "",
 				"", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
 				"", "", "", "", "");
+		first.setCoverPath("");
 		StorageUtil.saveUser(first, app());
 		Thread.sleep(5);
 		StorageUtil.saveUser(second, app());

@@ -39,8 +39,25 @@ public class ProfileTest extends AppTestBase {
 	@Test
 	public void wrongOldPasswordLeavesThePassword() throws Exception {
 		changePassword("wrong", "newpass88");
-		assertTrue(!"密码修改成功".equals(driver.toast()));
+		assertEquals("原密码错误", driver.toast());
 		assertTrue(logsInAgainWith("survey2026"));
+	}
+
+	@Test
+	public void failedChangesAreReported() throws Exception {
+		logIn();
+		driver.click("菜单");
+		driver.click("修改资料");
+		driver.waitFor("spinner spinner_city: 东城区");
+		server.stop();
+		driver.click("提交");
+		assertEquals("资料修改失败，请稍后重试！", driver.toast());
+		driver.click("取消");
+		driver.click("修改密码");
+		driver.type("edit_old_pwd", "survey2026");
+		driver.type("edit_new_pwd", "newpass88");
+		driver.click("提交");
+		assertEquals("密码修改失败，请稍后重试！", driver.toast());
 	}
 
 	@Test

@@ -79,8 +79,10 @@ public final class VoiceCommentAdapter extends BaseAdapter {
 		// nothing from the previous comment.
 		voiceCommentHolder.nickView.setText(comment.getNickname());
 		voiceCommentHolder.contentView.setText(comment.getContent());
-		// A locally held bitmap wins over loading the avatar from its URL
+		// A locally held bitmap wins over loading the avatar from its URL; a load that a recycled
+		// row started for its earlier comment is cancelled, so it cannot overwrite this one.
 		if (comment.hasBitmap()) {
+			imageLoader.cancelDisplayTask(voiceCommentHolder.photoView);
 			voiceCommentHolder.photoView.setImageBitmap(comment.getBitmap());
 		} else {
 			imageLoader.displayImage(comment.getAvatar(), voiceCommentHolder.photoView,

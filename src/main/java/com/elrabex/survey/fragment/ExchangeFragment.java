@@ -196,8 +196,8 @@ public final class ExchangeFragment extends BaseFragment implements ExchangeMeth
 			BankAccount account = app.getProfileData();
 			String baseUrl = app.getBaseUrl();
 			// The saved account counts for this prize only when getBaseUrl() is null, empty or
-			// equal to the prize id. The prize must be set here.
-			if (account != null && (baseUrl == null || "".equals(baseUrl) || baseUrl.equals(prize.getId()))) {
+			// equal to the prize id. A re-created page has no prize, like the header above allows.
+			if (account != null && (baseUrl == null || "".equals(baseUrl) || (prize != null && baseUrl.equals(prize.getId())))) {
 				typeButton.setText("已选择");
 			}
 		}

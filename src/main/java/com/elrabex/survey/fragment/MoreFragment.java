@@ -118,9 +118,11 @@ public final class MoreFragment extends BaseFragment implements NoticeCountView 
 
         NoticeTask noticeTask = new NoticeTask(getActivity());
         noticeTask.setListener(this);
-        // Request parameters are the current user's uid and the operation name.
+        // Request parameters are the current user's uid, when there is a user, and the operation name.
         List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("uid", session.getId()));
+        if (session != null) {
+            params.add(new BasicNameValuePair("uid", session.getId()));
+        }
         params.add(new BasicNameValuePair("operation", "panelcms.notice.lists"));
 
 

@@ -30,8 +30,8 @@ public class BaseItem implements Comparable {
 	}
 
 	/**
-	 * Compares ids as ints and never returns 0: equal ids give 1 both ways. A null argument or id
-	 * gives -1, and a non-numeric id throws NumberFormatException.
+	 * Compares ids as ints; a null id sorts first. A null argument gives -1, and a non-numeric id
+	 * throws NumberFormatException.
 	 */
 	@Override
 	public int compareTo(Object arg0) {
@@ -39,9 +39,9 @@ public class BaseItem implements Comparable {
 		if (null != arg0) {
 			BaseItem item = (BaseItem) arg0;
 			if (item.getId() != null && getId() != null) {
-				if (Integer.parseInt(getId()) >= Integer.parseInt(item.getId())) {
-					ret = 1;
-				}
+				ret = Integer.compare(Integer.parseInt(getId()), Integer.parseInt(item.getId()));
+			} else {
+				ret = (getId() == null ? 0 : 1) - (item.getId() == null ? 0 : 1);
 			}
 		}
 		return ret;

@@ -2,14 +2,17 @@ package com.elrabex.survey.model;
 
 import android.graphics.Bitmap;
 
+import java.io.Serializable;
+
 /**
  * A comment on a voice, with its writer's nickname and avatar address.
  */
-public final class Comment {
+@SuppressWarnings("serial")
+public final class Comment implements Serializable {
 	private String content;
 	private String nickname;
 	private String avatar;
-	private Bitmap bitmap;
+	private transient Bitmap bitmap;
 
 	public Comment(String id, String voiceId, String sys, String content,
 			String uid, String ip, String ipAddress, String commentTime,

@@ -26,7 +26,7 @@ public final class Voice implements Serializable, Comparable{
 	private String nickname;
 	private String avatar;
 	
-	private Bitmap avatarBitmap;
+	private transient Bitmap avatarBitmap;
 	
 	private List replies;
 

@@ -55,9 +55,8 @@ public final class StorageUtil {
 				if (id == null || "".equals(id)) continue;
 				String userinfo = sp.getString(id, "");
 				if (userinfo != null && !("".equals(userinfo))) {
-					String[] infos = userinfo.split(";");
-					// split drops trailing empty strings, so an entry whose cover path is ""
-					// yields five parts and is skipped.
+					// -1 keeps trailing empty fields, such as an empty cover path.
+					String[] infos = userinfo.split(";", -1);
 					if (infos != null && infos.length > 5) {
 						String name = infos[0];
 						String nickname = infos[1];
@@ -214,9 +213,11 @@ public final class StorageUtil {
 			File file = new File(Environment.getDownloadCacheDirectory() + "/"
 					+ surveyDir + "/" + imageName + ".png");
 			if (file.exists()) {
-				bitmap = BitmapFactory.decodeStream(new FileInputStream(file));
+				FileInputStream in = new FileInputStream(file);
+				bitmap = BitmapFactory.decodeStream(in);
+				in.close();
 			}
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		return bitmap;
