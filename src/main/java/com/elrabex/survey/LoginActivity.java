@@ -24,7 +24,6 @@ public class LoginActivity extends BaseActivity implements StatusCallback {
 		nameText = (EditText) findViewById(R.id.edit_name);
 		passwordText = (EditText) findViewById(R.id.edit_password);
 		nameText.setText(StorageUtil.getPreference(this, "login", "name"));
-		passwordText.setText(StorageUtil.getPreference(this, "login", "psw"));
 		findViewById(R.id.button_login).setOnClickListener(new LoginClickListener(this));
 		findViewById(R.id.button_cancel).setOnClickListener(new CancelClickListener(this));
 	}

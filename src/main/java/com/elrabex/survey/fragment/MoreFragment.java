@@ -118,7 +118,7 @@ public final class MoreFragment extends BaseFragment implements NoticeCountView 
 
         NoticeTask noticeTask = new NoticeTask(getActivity());
         noticeTask.setListener(this);
-        // Request parameters are the current user's uid, when there is a user, and the operation name.
+        // Request parameters are the current user's uid, if any, and the operation name.
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         if (session != null) {
             params.add(new BasicNameValuePair("uid", session.getId()));
