@@ -18,6 +18,14 @@ public class ProfileTest extends AppTestBase {
 		driver.click("提交");
 	}
 
+	/** Logs in and opens the profile page, loaded with the user's choices. */
+	private void openProfile() throws Exception {
+		logIn();
+		driver.click("菜单");
+		driver.click("修改资料");
+		driver.waitFor("spinner spinner_city: 东城区");
+	}
+
 	/** Starts the app again, takes the other-account login, and tries the password. */
 	private boolean logsInAgainWith(String password) throws Exception {
 		driver.start();
@@ -45,10 +53,7 @@ public class ProfileTest extends AppTestBase {
 
 	@Test
 	public void failedChangesAreReported() throws Exception {
-		logIn();
-		driver.click("菜单");
-		driver.click("修改资料");
-		driver.waitFor("spinner spinner_city: 东城区");
+		openProfile();
 		server.stop();
 		driver.click("提交");
 		assertEquals("资料修改失败，请稍后重试！", driver.toast());
@@ -62,10 +67,7 @@ public class ProfileTest extends AppTestBase {
 
 	@Test
 	public void personalDataStaysOutOfTheLog() throws Exception {
-		logIn();
-		driver.click("菜单");
-		driver.click("修改资料");
-		driver.waitFor("spinner spinner_city: 东城区");
+		openProfile();
 		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
 			assertFalse(item.msg, item.msg.contains("13800138000"));
 		}
@@ -73,10 +75,7 @@ public class ProfileTest extends AppTestBase {
 
 	@Test
 	public void profileChangeShowsAtNextLoad() throws Exception {
-		logIn();
-		driver.click("菜单");
-		driver.click("修改资料");
-		driver.waitFor("spinner spinner_city: 东城区");
+		openProfile();
 		driver.select("spinner_province", "广东");
 		driver.waitFor("spinner spinner_city: 广州");
 		driver.select("spinner_city", "深圳");
