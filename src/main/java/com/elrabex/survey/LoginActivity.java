@@ -29,14 +29,14 @@ public class LoginActivity extends BaseActivity implements StatusCallback {
 	}
 
 	@Override
-	public final void onBegin() {
+	public final void onSuccess() {
 		dismissProgress();
 		startActivity(new Intent(this, MainActivity.class));
 		finish();
 	}
 
 	@Override
-	public final void onEnd() {
+	public final void onFailure() {
 		dismissProgress();
 		showShortToast("登录失败，请检查邮箱和密码");
 	}

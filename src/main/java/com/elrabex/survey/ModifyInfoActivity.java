@@ -60,7 +60,7 @@ public class ModifyInfoActivity extends BaseActivity implements DataCallback {
 	}
 
 	@Override
-	public final void onReset() {
+	public final void onLoadFailure() {
 		dismissProgress();
 		showShortToast("资料加载失败");
 	}

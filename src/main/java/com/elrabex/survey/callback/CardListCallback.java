@@ -5,9 +5,9 @@ import com.elrabex.survey.model.Prize;
 import java.util.List;
 
 /**
- * onLoadStart tells that the load failed; onLoadSuccess delivers the loaded Prize list.
+ * onLoadFailure tells that the load failed; onLoadSuccess delivers the loaded Prize list.
  */
 public interface CardListCallback {
-    public void onLoadStart();
+    public void onLoadFailure();
     public void onLoadSuccess(List<Prize> list);
 }

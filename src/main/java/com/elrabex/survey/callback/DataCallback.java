@@ -3,9 +3,9 @@ package com.elrabex.survey.callback;
 import java.util.Map;
 
 /**
- * onReset signals a reset. onDataLoaded passes a raw, untyped Map.
+ * onLoadFailure tells that the load failed; onDataLoaded passes a raw, untyped Map.
  */
 public interface DataCallback {
-    public void onReset();
+    public void onLoadFailure();
     public void onDataLoaded(Map data);
 }

@@ -5,9 +5,9 @@ import com.elrabex.survey.model.PointDetailItem;
 import java.util.List;
 
 /**
- * onLoadStart tells that the load failed; onLoadSuccess delivers the loaded PointDetailItem list.
+ * onLoadFailure tells that the load failed; onLoadSuccess delivers the loaded PointDetailItem list.
  */
 public interface ExchangeListCallback {
-    public void onLoadStart();
+    public void onLoadFailure();
     public void onLoadSuccess(List<PointDetailItem> list);
 }

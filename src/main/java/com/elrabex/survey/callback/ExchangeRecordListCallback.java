@@ -5,9 +5,9 @@ import com.elrabex.survey.model.Voice;
 import java.util.List;
 
 /**
- * onLoadStart tells that the load failed; onLoadSuccess delivers the loaded Voice list.
+ * onLoadFailure tells that the load failed; onLoadSuccess delivers the loaded Voice list.
  */
 public interface ExchangeRecordListCallback {
-    public void onLoadStart();
+    public void onLoadFailure();
     public void onLoadSuccess(List<Voice> list);
 }

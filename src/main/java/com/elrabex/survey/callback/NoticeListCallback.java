@@ -5,9 +5,9 @@ import com.elrabex.survey.model.PointItem;
 import java.util.List;
 
 /**
- * onLoadStart tells that the load failed; onLoadSuccess delivers the loaded PointItem list.
+ * onLoadFailure tells that the load failed; onLoadSuccess delivers the loaded PointItem list.
  */
 public interface NoticeListCallback {
-    public void onLoadStart();
+    public void onLoadFailure();
     public void onLoadSuccess(List<PointItem> list);
 }

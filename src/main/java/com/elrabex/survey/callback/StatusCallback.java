@@ -1,9 +1,9 @@
 package com.elrabex.survey.callback;
 
 /**
- * Two hooks with no data: onBegin when work starts and onEnd when it finishes.
+ * Two hooks with no data: onSuccess when the work succeeded and onFailure when it failed.
  */
 public interface StatusCallback {
-    public void onBegin();
-    public void onEnd();
+    public void onSuccess();
+    public void onFailure();
 }

@@ -5,9 +5,9 @@ import com.elrabex.survey.model.LinkItem;
 import java.util.List;
 
 /**
- * onLoadStart tells that the load failed; onLoadSuccess delivers the loaded LinkItem list.
+ * onLoadFailure tells that the load failed; onLoadSuccess delivers the loaded LinkItem list.
  */
 public interface TransactionListCallback {
-    public void onLoadStart();
+    public void onLoadFailure();
     public void onLoadSuccess(List<LinkItem> list);
 }

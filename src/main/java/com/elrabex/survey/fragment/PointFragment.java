@@ -37,7 +37,7 @@ public final class PointFragment extends BaseFragment implements NoticeListCallb
 		PointDetailTask detailTask = new PointDetailTask(getActivity());
 		detailTask.setListener(new ExchangeListCallback() {
 			@Override
-			public void onLoadStart() {
+			public void onLoadFailure() {
 				showToast("加载失败");
 			}
 
@@ -51,7 +51,7 @@ public final class PointFragment extends BaseFragment implements NoticeListCallb
 	}
 
 	@Override
-	public final void onLoadStart() {
+	public final void onLoadFailure() {
 		showToast("加载失败");
 	}
 

@@ -39,7 +39,7 @@ public final class PrizeFragment extends BaseFragment implements CardListCallbac
 	}
 
 	@Override
-	public final void onLoadStart() {
+	public final void onLoadFailure() {
 		dismissProgress();
 		showToast("加载失败");
 	}

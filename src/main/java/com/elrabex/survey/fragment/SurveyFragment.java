@@ -38,7 +38,7 @@ public final class SurveyFragment extends BaseFragment implements TransactionLis
 	}
 
 	@Override
-	public final void onLoadStart() {
+	public final void onLoadFailure() {
 		dismissProgress();
 		showToast("加载失败");
 	}

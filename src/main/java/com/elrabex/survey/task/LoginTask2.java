@@ -202,9 +202,9 @@ public final class LoginTask2 extends AsyncTask {
 	protected final void onPostExecute(Object result) {
 		final User user = (User) result;
 		if (user != null && this.listener != null) {
-			this.listener.onBegin();
+			this.listener.onSuccess();
 		} else if (this.listener != null) {
-			this.listener.onEnd();
+			this.listener.onFailure();
 		}
 		if (user != null) {
 			Log.i(tag, user.getId());

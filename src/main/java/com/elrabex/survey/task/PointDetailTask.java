@@ -106,7 +106,7 @@ public final class PointDetailTask extends AsyncTask {
 		if (exchangeList != null && this.listener != null) {
 			this.listener.onLoadSuccess(exchangeList);
 		} else if (this.listener != null) {
-			this.listener.onLoadStart();
+			this.listener.onLoadFailure();
 		}
 		super.onPostExecute(result);
 	}

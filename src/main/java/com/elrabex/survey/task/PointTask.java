@@ -108,7 +108,7 @@ public final class PointTask extends AsyncTask {
         if (noticeList != null && this.listener != null) {
             this.listener.onLoadSuccess(noticeList);
         } else if (this.listener != null) {
-            this.listener.onLoadStart();
+            this.listener.onLoadFailure();
         }
         super.onPostExecute(result);
     }

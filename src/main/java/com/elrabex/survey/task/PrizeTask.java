@@ -130,7 +130,7 @@ public final class PrizeTask extends AsyncTask {
         if (cardList != null && this.listener != null) {
             this.listener.onLoadSuccess(cardList);
         } else if (this.listener != null) {
-            this.listener.onLoadStart();
+            this.listener.onLoadFailure();
         }
         super.onPostExecute(result);
     }

@@ -143,7 +143,7 @@ public final class SurveyListTask extends AsyncTask<List<NameValuePair>, Void, L
         if(result!=null&&listener!=null){
             listener.onLoadSuccess(result);
         }else if(listener!=null){
-            listener.onLoadStart();
+            listener.onLoadFailure();
         }
         super.onPostExecute(result);
     }

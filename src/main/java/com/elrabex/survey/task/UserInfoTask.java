@@ -296,7 +296,7 @@ public final class UserInfoTask extends AsyncTask<List<NameValuePair>, Void, Map
         if(result!=null&&result.size()>0&&listener!=null){
             listener.onDataLoaded(result);
         }else if(listener!=null){
-            listener.onReset();
+            listener.onLoadFailure();
         }
         
         // 加载并转换Avatar

@@ -147,7 +147,7 @@ public final class VoiceTask extends AsyncTask<List<NameValuePair>, Void, List<V
         if(result!=null&&listener!=null){
             listener.onLoadSuccess(result);
         }else if(listener!=null){
-            listener.onLoadStart();
+            listener.onLoadFailure();
         }
         super.onPostExecute(result);
     }
