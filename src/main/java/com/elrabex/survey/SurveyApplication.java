@@ -20,10 +20,10 @@ import java.util.List;
 public final class SurveyApplication extends Application {
 
 	User userInfo;
-	private ExchangeMethod session;
-	private BankAccount profileData;
-	private String token;
-	private String baseUrl;
+	private ExchangeMethod exchangeMethod;
+	private BankAccount bankAccount;
+	private String smsCode;
+	private String accountPrizeId;
 	private List<Tag> notices = new ArrayList<Tag>();
 
 	@Override
@@ -43,9 +43,9 @@ public final class SurveyApplication extends Application {
 
 	public final void clear() {
 		userInfo = null;
-		session = null;
-		profileData = null;
-		token = null;
+		exchangeMethod = null;
+		bankAccount = null;
+		smsCode = null;
 		notices = new ArrayList<Tag>();
 	}
 
@@ -57,32 +57,32 @@ public final class SurveyApplication extends Application {
 		this.userInfo = userInfo;
 	}
 
-	public final ExchangeMethod getSession() {
-		return session;
+	public final ExchangeMethod getExchangeMethod() {
+		return exchangeMethod;
 	}
 
-	public final void setSession(ExchangeMethod session) {
-		this.session = session;
+	public final void setExchangeMethod(ExchangeMethod exchangeMethod) {
+		this.exchangeMethod = exchangeMethod;
 	}
 
-	public final BankAccount getProfileData() {
-		return profileData;
+	public final BankAccount getBankAccount() {
+		return bankAccount;
 	}
 
-	public final void setProfileData(BankAccount profileData) {
-		this.profileData = profileData;
+	public final void setBankAccount(BankAccount bankAccount) {
+		this.bankAccount = bankAccount;
 	}
 
-	public final String getToken() {
-		return token;
+	public final String getSmsCode() {
+		return smsCode;
 	}
 
-	public final void setToken(String token) {
-		this.token = token;
+	public final void setSmsCode(String smsCode) {
+		this.smsCode = smsCode;
 	}
 
-	public final String getBaseUrl() {
-		return baseUrl;
+	public final String getAccountPrizeId() {
+		return accountPrizeId;
 	}
 
 	public final List<Tag> getNotices() {

@@ -24,7 +24,7 @@ public class ExchangeTest extends AppTestBase {
 		driver.type("edit_phone_exchange", "13800138000");
 		driver.click("获取验证码");
 		assertEquals("验证码已发送", driver.toast());
-		driver.type("edit_verify_code_exchange", app().getToken());
+		driver.type("edit_verify_code_exchange", app().getSmsCode());
 		driver.click("同步");
 	}
 
@@ -87,7 +87,7 @@ public class ExchangeTest extends AppTestBase {
 		assertEquals("手机号码不能为空", driver.toast());
 		driver.type("edit_phone_exchange", "13800138000");
 		driver.click("获取验证码");
-		driver.type("edit_verify_code_exchange", "000000".equals(app().getToken()) ? "111111" : "000000");
+		driver.type("edit_verify_code_exchange", "000000".equals(app().getSmsCode()) ? "111111" : "000000");
 		driver.click("同步");
 		assertEquals("手机验证错误！", driver.toast());
 		driver.find("button_verify_code_exchange");

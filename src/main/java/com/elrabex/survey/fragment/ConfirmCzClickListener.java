@@ -38,7 +38,7 @@ final class ConfirmCzClickListener implements View.OnClickListener {
 		params.add(new BasicNameValuePair("sms_mobile", phone));
 		params.add(new BasicNameValuePair("valid_code", code));
 		params.add(new BasicNameValuePair("prize_id", owner.prize.getId()));
-		// Method and channel come from the profile data loaded when the page was created.
+		// Method and channel come from the bank account loaded when the page was created.
 		params.add(new BasicNameValuePair("method", owner.info.getMethod()));
 		params.add(new BasicNameValuePair("channel", owner.info.getChannel()));
 		params.add(new BasicNameValuePair("param_19", "json"));

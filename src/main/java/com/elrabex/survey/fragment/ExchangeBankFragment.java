@@ -20,7 +20,7 @@ import com.elrabex.survey.model.User;
 import java.util.List;
 
 /**
- * Form for the account details of the exchange method held in the application session.
+ * Form for the account details of the exchange method held by the application.
  * SaveBankClickListener does the saving.
  */
 public final class ExchangeBankFragment extends BaseFragment {
@@ -52,13 +52,13 @@ public final class ExchangeBankFragment extends BaseFragment {
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		final View view = LayoutInflater.from(getActivity()).inflate(R.layout.exchange_bank_layout, null);
 		bankInfo = ((SurveyApplication) getActivity().getApplication()).getUserInfo();
-		exchangeMethod = ((SurveyApplication) getActivity().getApplication()).getSession();
+		exchangeMethod = ((SurveyApplication) getActivity().getApplication()).getExchangeMethod();
 		nameText = (TextView) view.findViewById(R.id.text_name_exchange_eb);
 		accountNameInput = (EditText) view.findViewById(R.id.edit_account_name_bank);
 		accountCodeInput = (EditText) view.findViewById(R.id.edit_account_code_bank);
 		bankNameInput = (EditText) view.findViewById(R.id.edit_account_bank_bank);
 		if (exchangeMethod != null) {
-			// The session method has to be an ExchangeMethodDetail here. Any other subtype makes
+			// The stored method has to be an ExchangeMethodDetail here. Any other subtype makes
 			// this cast throw ClassCastException.
 			ExchangeMethodDetail detail = (ExchangeMethodDetail) exchangeMethod;
 			nameText.setText(detail.getValue());

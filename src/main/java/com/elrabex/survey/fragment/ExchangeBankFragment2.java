@@ -64,7 +64,7 @@ public final class ExchangeBankFragment2 extends BaseFragment {
         // The user and the exchange method are read again from the application each time the view
         // is created.
         session = ((SurveyApplication) getActivity().getApplication()).getUserInfo();
-        exchangeMethod = ((SurveyApplication) getActivity().getApplication()).getSession();
+        exchangeMethod = ((SurveyApplication) getActivity().getApplication()).getExchangeMethod();
 
         nameText = (TextView) layout.findViewById(R.id.text_name_exchange_ee);
         accountNameEdit = (EditText) layout.findViewById(R.id.edit_account_name_ebank);

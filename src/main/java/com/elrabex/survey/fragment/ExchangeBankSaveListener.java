@@ -40,7 +40,7 @@ final class ExchangeBankSaveListener implements android.view.View.OnClickListene
             data.setMethod(method.getUpid());
             data.setChannel(method.getId());
         }
-       ((SurveyApplication) fragment.getActivity().getApplication()).setProfileData(data);
+       ((SurveyApplication) fragment.getActivity().getApplication()).setBankAccount(data);
 
         // The item is stored before the content area is replaced.
         FragmentTransaction tran = fragment.getActivity().getSupportFragmentManager().beginTransaction();

@@ -42,7 +42,7 @@ public final class ExchangeConfirmFragment extends BaseFragment implements Login
 		final View view = inflater.inflate(R.layout.exchange_confirm_layout, container, false);
 		SurveyApplication app = (SurveyApplication) getActivity().getApplication();
 		userInfo = app.getUserInfo();
-		bankAccount = app.getProfileData();
+		bankAccount = app.getBankAccount();
 		if (exchangeItem != null) {
 			((ImageView) view.findViewById(R.id.imageView_photo_exchange_confirm)).setImageBitmap(exchangeItem.getBitmap());
 			((TextView) view.findViewById(R.id.text_titile_name_exchange_confirm)).setText(exchangeItem.getPrizeName());

@@ -19,7 +19,7 @@ import com.elrabex.survey.model.User;
 
 /**
  * Confirmation page for methods whose upid is neither 3 nor 4. It shows the prize and the phone
- * account that ExchangeFragment.onUpdate stored as profile data, and submits through
+ * account that ExchangeFragment.onUpdate stored as the bank account, and submits through
  * ConfirmCzClickListener.
  */
 public final class ExchangeCzFragment extends BaseFragment implements
@@ -66,7 +66,7 @@ public final class ExchangeCzFragment extends BaseFragment implements
 		user = ((SurveyApplication) getActivity().getApplication())
 				.getUserInfo();
 		info = ((SurveyApplication) getActivity().getApplication())
-				.getProfileData();
+				.getBankAccount();
 		photoView = (ImageView) view.findViewById(R.id.imageView_photo_exchange_cz);
 		titleName = (TextView) view.findViewById(R.id.text_titile_name_exchange_cz);
 		priceText = (TextView) view.findViewById(R.id.text_titile_price_exchange_cz);

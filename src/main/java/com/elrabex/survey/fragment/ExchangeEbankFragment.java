@@ -18,8 +18,8 @@ import com.elrabex.survey.model.Prize;
 import com.elrabex.survey.model.User;
 
 /**
- * Confirmation page reached when the method's upid is 3. It shows the prize and the account held
- * as profile data, and submits through ConfirmEbankClickListener.
+ * Confirmation page reached when the method's upid is 3. It shows the prize and the bank account held
+ * by the application, and submits through ConfirmEbankClickListener.
  */
 public final class ExchangeEbankFragment extends BaseFragment implements
 		LoginCallback {
@@ -66,10 +66,10 @@ public final class ExchangeEbankFragment extends BaseFragment implements
 				R.layout.exchange_ebank_confirm_layout, null);
 		user = ((SurveyApplication) getActivity().getApplication())
 				.getUserInfo();
-		// Profile data holds the account saved on the account form. When it is null, the account
+		// The bank account is the one saved on the account form. When it is null, the account
 		// views keep their layout text.
 		info = ((SurveyApplication) getActivity().getApplication())
-				.getProfileData();
+				.getBankAccount();
 		photoView = (ImageView) view.findViewById(R.id.imageView_photo_exchange_ebank);
 		titleName = (TextView) view.findViewById(R.id.text_titile_name_exchange_ebank);
 		priceText = (TextView) view.findViewById(R.id.text_titile_price_exchange_ebank);

@@ -65,9 +65,9 @@ public final class ExchangeFragment extends BaseFragment implements ExchangeMeth
 	// / 校验手机号和验证码后进入所选兑换方式的确认页面
 	@Override
 	public final void onUpdate() {
-		// The code to compare against is the token kept by the application. Null becomes empty,
-		// and since both inputs must be non-empty, an empty code can never match an empty token.
-		String currentCode = ((SurveyApplication) getActivity().getApplication()).getToken();
+		// The code to compare against is the SMS code kept by the application. Null becomes empty,
+		// and since both inputs must be non-empty, an empty input can never match an empty code.
+		String currentCode = ((SurveyApplication) getActivity().getApplication()).getSmsCode();
 		if (currentCode == null) {
 			currentCode = "";
 		}
@@ -83,9 +83,9 @@ public final class ExchangeFragment extends BaseFragment implements ExchangeMeth
 						.toString());
 				// A new instance has no selection, for example one created after the bank details
 				// page. It falls back to the method that ExchangeMethodItemClickListener put in
-				// the session.
+				// the application.
 				if (selectedMethod == null) {
-					selectedMethod = ((SurveyApplication) getActivity().getApplication()).getSession();
+					selectedMethod = ((SurveyApplication) getActivity().getApplication()).getExchangeMethod();
 				}
 				// With no method at all, nothing happens and no message is shown.
 				if (selectedMethod != null) {
@@ -109,7 +109,7 @@ public final class ExchangeFragment extends BaseFragment implements ExchangeMeth
 						account.setName(selectedMethod.getValue());
 						account.setAccountNameLabel("手机号码");
 						account.setAccountName(phoneInput.getText().toString());
-						((SurveyApplication) getActivity().getApplication()).setProfileData(account);
+						((SurveyApplication) getActivity().getApplication()).setBankAccount(account);
 						next = fragment;
 					}
 					FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
@@ -193,11 +193,11 @@ public final class ExchangeFragment extends BaseFragment implements ExchangeMeth
 		// / 当前用户提现账号
 		SurveyApplication app = (SurveyApplication) getActivity().getApplication();
 		if (app != null) {
-			BankAccount account = app.getProfileData();
-			String baseUrl = app.getBaseUrl();
-			// The saved account counts for this prize only when getBaseUrl() is null, empty or
+			BankAccount account = app.getBankAccount();
+			String accountPrizeId = app.getAccountPrizeId();
+			// The saved account counts for this prize only when getAccountPrizeId() is null, empty or
 			// equal to the prize id. A re-created page has no prize, like the header above allows.
-			if (account != null && (baseUrl == null || "".equals(baseUrl) || (prize != null && baseUrl.equals(prize.getId())))) {
+			if (account != null && (accountPrizeId == null || "".equals(accountPrizeId) || (prize != null && accountPrizeId.equals(prize.getId())))) {
 				typeButton.setText("已选择");
 			}
 		}

@@ -26,9 +26,9 @@ final class ExchangeMethodItemClickListener implements AdapterView.OnItemClickLi
 		// Only entries whose isEnabled() is false go on. For the others the tap does nothing and
 		// the popup stays open.
 		if (!owner.selectedMethod.isEnabled()) {
-			((SurveyApplication) owner.getActivity().getApplication()).setSession(owner.selectedMethod);
-			((SurveyApplication) owner.getActivity().getApplication()).setProfileData(null);
-			// Profile data was cleared just above, so an account saved for a previous method
+			((SurveyApplication) owner.getActivity().getApplication()).setExchangeMethod(owner.selectedMethod);
+			((SurveyApplication) owner.getActivity().getApplication()).setBankAccount(null);
+			// The bank account was cleared just above, so an account saved for a previous method
 			// cannot carry over.
 			BaseFragment currentFragment;
 			// Upid 4 opens ExchangeBankFragment and 3 opens ExchangeBankFragment2. Other methods

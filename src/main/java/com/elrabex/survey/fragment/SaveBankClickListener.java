@@ -12,7 +12,7 @@ import com.elrabex.survey.model.ExchangeMethodDetail;
 import java.util.List;
 
 /**
- * Stores the entered account as the application's profile data, then replaces the content with a
+ * Stores the entered account as the application's bank account, then replaces the content with a
  * new ExchangeFragment for the same prize.
  */
 final class SaveBankClickListener implements View.OnClickListener {
@@ -45,7 +45,7 @@ final class SaveBankClickListener implements View.OnClickListener {
 			account.setMethod(detail.getUpid());
 			account.setChannel(detail.getId());
 		}
-		((SurveyApplication) owner.getActivity().getApplication()).setProfileData(account);
+		((SurveyApplication) owner.getActivity().getApplication()).setBankAccount(account);
 		owner.showToast("保存完成！");
 		FragmentManager fragmentManager = owner.getActivity().getSupportFragmentManager();
 		Fragment next = ExchangeFragment.newInstance(owner.prize);

@@ -22,7 +22,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Posts an exchange request. On code 10000 it stores the returned "data" as the application token.
+ * Posts an exchange request. On code 10000 it stores the returned "data" as the application's SMS code.
  * The server message is always reported through onResult.
  */
 public final class ExchangeSubmitTask extends AsyncTask {
@@ -74,13 +74,13 @@ public final class ExchangeSubmitTask extends AsyncTask {
                     String errorCode = root.optString("error_code");
                     message = root.optString("error_message");
                     // A missing "data" gives "". A nested object gives its JSON text, and that
-                    // text would become the token.
+                    // text would become the SMS code.
                     String data = root.optString("data");
-                    // The token is replaced only on code 10000. Any other code leaves the stored
-                    // token unchanged.
+                    // The SMS code is replaced only on code 10000. Any other code leaves the stored
+                    // code unchanged.
                     if ((errorCode != null) && ("10000".equals(errorCode)))
                     {
-                        ((SurveyApplication)((Activity)this.context).getApplication()).setToken(data);
+                        ((SurveyApplication)((Activity)this.context).getApplication()).setSmsCode(data);
                     }
                 }
                 catch (JSONException jsonException)
