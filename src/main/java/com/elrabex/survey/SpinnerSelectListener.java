@@ -8,11 +8,11 @@ import com.elrabex.survey.model.User;
 
 final class SpinnerSelectListener implements AdapterView.OnItemSelectedListener {
 	
-	private final User regionList;	
+	private final User user;	
 	final ModifyInfoActivity activity;	
-	SpinnerSelectListener(ModifyInfoActivity activity, User regionList){
+	SpinnerSelectListener(ModifyInfoActivity activity, User user){
 		this.activity = activity;
-		this.regionList = regionList;
+		this.user = user;
 	}
 
 	@Override
@@ -21,7 +21,7 @@ final class SpinnerSelectListener implements AdapterView.OnItemSelectedListener 
 		activity.cityOptions = province.getCities();
 		
 		activity.fillSpinner( ModifyInfoActivity.toNameArray(activity.cityOptions), activity.citySpinner);			
-		activity.citySpinner.setSelection( ModifyInfoActivity.indexOfCode( regionList.getCity(), activity.cityOptions) );
+		activity.citySpinner.setSelection( ModifyInfoActivity.indexOfCode( user.getCity(), activity.cityOptions) );
 	}
 
 	@Override

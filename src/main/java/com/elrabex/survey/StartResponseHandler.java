@@ -36,9 +36,9 @@ final class StartResponseHandler extends AsyncHttpResponseHandler{
 					JSONObject data = result.getJSONObject("data");
 					if(data != null){
 						
-						String success = data.optString("empty");
-						if(success != null && !"".equals(success)){
-							activity.greetingText.setText(success);
+						String greeting = data.optString("empty");
+						if(greeting != null && !"".equals(greeting)){
+							activity.greetingText.setText(greeting);
 						}
 					}							
 				}

@@ -28,7 +28,7 @@ public final class LoginUserAdapter extends BaseAdapter {
 	 * Holds the most recently bound row's holder; each getView call overwrites it.
 	 */
 	private LoginUserHolder holder;
-	private String tag="SelectUsersAdapter";
+	private String tag="LoginUserAdapter";
 
 	public LoginUserAdapter(Context context, List<User> users){
 		super();

@@ -33,12 +33,12 @@ final class VoiceCommentsClickListener implements View.OnClickListener {
 		} else {
 			// The fragment gets the list position captured at bind time, not the voice id. The
 			// cast requires the context to be a MainActivity.
-			VoiceCommentFragment jingliFragment = VoiceCommentFragment
+			VoiceCommentFragment commentFragment = VoiceCommentFragment
 					.newInstance(position);
 
 			((MainActivity) adapter.context).getSupportFragmentManager()
 					.beginTransaction()
-					.replace(R.id.content, jingliFragment).commit();
+					.replace(R.id.content, commentFragment).commit();
 		}
 
 	}

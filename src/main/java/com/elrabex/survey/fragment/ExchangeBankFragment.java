@@ -25,7 +25,7 @@ import java.util.List;
  */
 public final class ExchangeBankFragment extends BaseFragment {
 	private String logTag = "ExchangeBankFragment";
-	User bankInfo;
+	User user;
 	Button saveButton;
 	TextView nameText;
 	EditText accountNameInput;
@@ -51,7 +51,7 @@ public final class ExchangeBankFragment extends BaseFragment {
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		final View view = LayoutInflater.from(getActivity()).inflate(R.layout.exchange_bank_layout, null);
-		bankInfo = ((SurveyApplication) getActivity().getApplication()).getUserInfo();
+		user = ((SurveyApplication) getActivity().getApplication()).getUserInfo();
 		exchangeMethod = ((SurveyApplication) getActivity().getApplication()).getExchangeMethod();
 		nameText = (TextView) view.findViewById(R.id.text_name_exchange_eb);
 		accountNameInput = (EditText) view.findViewById(R.id.edit_account_name_bank);
@@ -74,7 +74,7 @@ public final class ExchangeBankFragment extends BaseFragment {
 		}
 		saveButton = (Button) view.findViewById(R.id.button_save_bank_exhange_eb);
 		saveButton.setOnClickListener(new SaveBankClickListener(this));
-		Log.i(logTag, bankInfo.getId());
+		Log.i(logTag, user.getId());
 		// Hands switchFragment an ExchangeFragment for the same prize, as the other exchange pages
 		// do.
 		final BaseFragment currentFragment = ExchangeFragment.newInstance(prize);

@@ -25,7 +25,7 @@ import java.util.List;
  */
 public final class ExchangeBankFragment2 extends BaseFragment {
 
-    User session;
+    User user;
     ExchangeMethod exchangeMethod;
 
     TextView nameText;
@@ -35,21 +35,21 @@ public final class ExchangeBankFragment2 extends BaseFragment {
 
     Button saveButton;
 
-    private String logTag = "ExchangeeBankFragment";
+    private String logTag = "ExchangeBankFragment2";
 
 
     /**
      * The prize is held only in a plain field. It is handed on unchanged to each ExchangeFragment
      * this screen opens.
      */
-    public static ExchangeBankFragment2 newInstance(Prize member) {
+    public static ExchangeBankFragment2 newInstance(Prize prize) {
         ExchangeBankFragment2 f = new ExchangeBankFragment2();
-        f.member = member;
+        f.prize = prize;
         return f;
 
     }
 
-    Prize member;
+    Prize prize;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -63,7 +63,7 @@ public final class ExchangeBankFragment2 extends BaseFragment {
 
         // The user and the exchange method are read again from the application each time the view
         // is created.
-        session = ((SurveyApplication) getActivity().getApplication()).getUserInfo();
+        user = ((SurveyApplication) getActivity().getApplication()).getUserInfo();
         exchangeMethod = ((SurveyApplication) getActivity().getApplication()).getExchangeMethod();
 
         nameText = (TextView) layout.findViewById(R.id.text_name_exchange_ee);
@@ -77,20 +77,20 @@ public final class ExchangeBankFragment2 extends BaseFragment {
             nameText.setText(method.getValue());
             // With fewer than two fields, neither hint is set. A single field is not used on its
             // own.
-            List<BankField> accounts = method.getDetails();
+            List<BankField> fields = method.getDetails();
             // The first two fields label the account name and account code inputs
-            if(accounts.size() > 1) {
-                accountNameEdit.setHint(accounts.get(0).getName());
-                accountCodeEdit.setHint(accounts.get(1).getName());
+            if(fields.size() > 1) {
+                accountNameEdit.setHint(fields.get(0).getName());
+                accountCodeEdit.setHint(fields.get(1).getName());
             }
         }
 
         saveButton = (Button) layout.findViewById(R.id.button_save_bank_exhange_ee);
         saveButton.setOnClickListener(new ExchangeBankSaveListener(this));
 
-        Log.i(logTag, session.getId());
+        Log.i(logTag, user.getId());
 
-        ExchangeFragment container3 = ExchangeFragment.newInstance(member);
+        ExchangeFragment container3 = ExchangeFragment.newInstance(prize);
         switchFragment(container3);
 
 

@@ -28,13 +28,13 @@ final class ExchangeBankSaveListener implements android.view.View.OnClickListene
         if (fragment.exchangeMethod != null) {
             ExchangeMethodDetail method = (ExchangeMethodDetail) fragment.exchangeMethod;
             data.setName(method.getValue());
-            List<BankField> accounts = method.getDetails();
+            List<BankField> fields = method.getDetails();
             // Each label is paired with its input: label 0 with the account name, and label 1 with
             // the account code.
-            if(accounts.size() > 1) {
-                data.setAccountNameLabel(accounts.get(0).getName());
+            if(fields.size() > 1) {
+                data.setAccountNameLabel(fields.get(0).getName());
                 data.setAccountName(fragment.accountNameEdit.getText().toString());
-                data.setAccountCodeLabel(accounts.get(1).getName());
+                data.setAccountCodeLabel(fields.get(1).getName());
                 data.setAccountCode(fragment.accountCodeEdit.getText().toString());
             }
             data.setMethod(method.getUpid());
@@ -44,7 +44,7 @@ final class ExchangeBankSaveListener implements android.view.View.OnClickListene
 
         // The item is stored before the content area is replaced.
         FragmentTransaction tran = fragment.getActivity().getSupportFragmentManager().beginTransaction();
-        tran.replace(R.id.content, ExchangeFragment.newInstance(fragment.member));
+        tran.replace(R.id.content, ExchangeFragment.newInstance(fragment.prize));
         tran.commit();
     }
 

@@ -23,7 +23,7 @@ import com.elrabex.survey.model.User;
  */
 public final class ExchangeEbankFragment extends BaseFragment implements
 		LoginCallback {
-	String logTag = "ExchangeeBankFragment";
+	String logTag = "ExchangeEbankFragment";
 	Button saveButton;
 	TextView titleName;
 	TextView priceText;

@@ -40,7 +40,7 @@ public final class MoreFragment extends BaseFragment implements NoticeCountView 
     ImageView photoView;
     TextView nameText;
 
-    User session;
+    User user;
 
 
 
@@ -73,19 +73,19 @@ public final class MoreFragment extends BaseFragment implements NoticeCountView 
         LayoutInflater mInflater = LayoutInflater.from(getActivity());
         View layout = mInflater.inflate(R.layout.more_layout, null);
 
-        session = ((SurveyApplication) getActivity().getApplication()).getUserInfo();
+        user = ((SurveyApplication) getActivity().getApplication()).getUserInfo();
 
         photoView = (ImageView) layout.findViewById(R.id.imageView_photo_more);
         nameText = (TextView) layout.findViewById(R.id.text_name_more);
         // Photo and nickname are filled only when a user is present.
-        if(session != null) {
+        if(user != null) {
             // Lookup order is the in-memory avatar, then the bitmap stored under the user id, then
             // the bundled default. A user with no photo still gets a picture.
-            Bitmap photo = session.getAvatarBitmap();
+            Bitmap photo = user.getAvatarBitmap();
 
             // Fall back to the stored photo, then to the default picture
             if(photo == null) {
-                photo = StorageUtil.loadBitmap(session.getId());
+                photo = StorageUtil.loadBitmap(user.getId());
             }
 
             if(photo == null) {
@@ -93,7 +93,7 @@ public final class MoreFragment extends BaseFragment implements NoticeCountView 
             }
 
             photoView.setImageBitmap(photo);
-            nameText.setText(session.getNickname());
+            nameText.setText(user.getNickname());
         }
 
 
@@ -120,8 +120,8 @@ public final class MoreFragment extends BaseFragment implements NoticeCountView 
         noticeTask.setListener(this);
         // Request parameters are the current user's uid, if any, and the operation name.
         List<NameValuePair> params = new ArrayList<NameValuePair>();
-        if (session != null) {
-            params.add(new BasicNameValuePair("uid", session.getId()));
+        if (user != null) {
+            params.add(new BasicNameValuePair("uid", user.getId()));
         }
         params.add(new BasicNameValuePair("operation", "panelcms.notice.lists"));
 

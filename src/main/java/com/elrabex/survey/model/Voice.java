@@ -84,11 +84,11 @@ public final class Voice implements Serializable, Comparable{
 	 */
 	@Override
 	public final int compareTo(Object o) {
-		Voice returnVool = (Voice) o;
-		if (returnVool == null) {
+		Voice other = (Voice) o;
+		if (other == null) {
 			return -1;
 		}
-		return id.compareTo(returnVool.id);
+		return id.compareTo(other.id);
 	}
 
 	public final String getNickname() {

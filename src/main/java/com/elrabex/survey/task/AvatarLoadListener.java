@@ -26,7 +26,7 @@ final class AvatarLoadListener implements ImageLoadingListener {
 		Bitmap circularBitmap = StorageUtil.makeCircular(loadedImage);
 		user.setAvatarBitmap(circularBitmap);
 		user.markAvatarLoaded();
-		this.loginTask.saveUser(user);
+		this.loginTask.setUserInfo(user);
 		StorageUtil.saveBitmap(circularBitmap, user.getId());
 		StorageUtil.cacheAvatar(loginTask.context, circularBitmap, user.getId());
 		StorageUtil.saveUser(user, loginTask.context);

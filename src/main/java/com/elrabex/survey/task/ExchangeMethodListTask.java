@@ -126,27 +126,27 @@ public final class ExchangeMethodListTask extends AsyncTask {
                                             JSONArray paramsArray = channelObject.getJSONArray("param");
 
                                             if (paramsArray != null) {
-                                                List<BankField> methodDetailList = new ArrayList<BankField>();
+                                                List<BankField> fields = new ArrayList<BankField>();
                                                 for (int j1 = 0; j1 < paramsArray.length(); j1 ++) {
 
-                                                    JSONObject methodObject = paramsArray.getJSONObject(j1);
-                                                    String id1  = methodObject.optString("id");
-                                                    String pid1  = methodObject.optString("pid");
-                                                    String val1 = methodObject.optString("val");
-                                                    String channel = methodObject.optString("channel");
-                                                    String status = methodObject.optString("status");
+                                                    JSONObject fieldObject = paramsArray.getJSONObject(j1);
+                                                    String id1  = fieldObject.optString("id");
+                                                    String pid1  = fieldObject.optString("pid");
+                                                    String val1 = fieldObject.optString("val");
+                                                    String channel = fieldObject.optString("channel");
+                                                    String status = fieldObject.optString("status");
                                                     // If "list" or "value" holds a nested object or
                                                     // array, optString returns its JSON text. For
                                                     // example, [1,2] becomes the string "[1,2]".
-                                                    String list = methodObject.optString("list");
+                                                    String list = fieldObject.optString("list");
 
-                                                    String values = methodObject.optString("value");
+                                                    String values = fieldObject.optString("value");
 
                                                     BankField field = new BankField(id1, pid1, val1, channel, status, list, values);
-                                                    methodDetailList.add(field);
+                                                    fields.add(field);
                                                 }
 
-                                                methodDetail.setDetails(methodDetailList);
+                                                methodDetail.setDetails(fields);
                                              }
 
                                             methodDetails.add(methodDetail);

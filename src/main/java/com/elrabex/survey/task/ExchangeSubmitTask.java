@@ -28,7 +28,7 @@ import org.json.JSONObject;
 public final class ExchangeSubmitTask extends AsyncTask {
 
     private ExchangeMethodCallback callback;
-    private String logTag = "ExchangeMethodTask";
+    private String logTag = "ExchangeSubmitTask";
 
 
     /**

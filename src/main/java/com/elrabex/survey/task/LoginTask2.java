@@ -184,7 +184,7 @@ public final class LoginTask2 extends AsyncTask {
 		this.listener = listener;
 	}
 
-	public final void saveUser(User user) {
+	public final void setUserInfo(User user) {
 		Activity activity = (Activity) context;
 		SurveyApplication application = (SurveyApplication) activity
 				.getApplication();
@@ -211,7 +211,7 @@ public final class LoginTask2 extends AsyncTask {
 			StorageUtil.saveUser(user, context);
 			final ImageSize targetSize = new ImageSize(100, 100);
 			imageLoader.loadImage(user.getAvatar(), targetSize, displayOptions, new AvatarLoadListener(this, user));
-			saveUser(user);
+			setUserInfo(user);
 			super.onPostExecute(result);
 		}
 	}

@@ -102,9 +102,9 @@ public final class PointDetailTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		final List exchangeList = (List) result;
-		if (exchangeList != null && this.listener != null) {
-			this.listener.onLoadSuccess(exchangeList);
+		final List details = (List) result;
+		if (details != null && this.listener != null) {
+			this.listener.onLoadSuccess(details);
 		} else if (this.listener != null) {
 			this.listener.onLoadFailure();
 		}

@@ -104,9 +104,9 @@ public final class PointTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object result) {
-        final List noticeList = (List) result;
-        if (noticeList != null && this.listener != null) {
-            this.listener.onLoadSuccess(noticeList);
+        final List points = (List) result;
+        if (points != null && this.listener != null) {
+            this.listener.onLoadSuccess(points);
         } else if (this.listener != null) {
             this.listener.onLoadFailure();
         }

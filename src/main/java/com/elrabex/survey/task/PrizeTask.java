@@ -126,9 +126,9 @@ public final class PrizeTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object result) {
-        final List cardList = (List) result;
-        if (cardList != null && this.listener != null) {
-            this.listener.onLoadSuccess(cardList);
+        final List prizes = (List) result;
+        if (prizes != null && this.listener != null) {
+            this.listener.onLoadSuccess(prizes);
         } else if (this.listener != null) {
             this.listener.onLoadFailure();
         }
