@@ -1,7 +1,6 @@
 package com.elrabex.survey;
 
-import android.content.SharedPreferences;
-import android.content.SharedPreferences.Editor;
+import android.content.Context;
 import android.util.Log;
 import android.view.View;
 
@@ -30,9 +29,8 @@ final class LoginClickListener implements View.OnClickListener{
 		
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		
-		SharedPreferences mSharedPreferences = activity.getSharedPreferences("login", 0);
-		Editor mEditor = mSharedPreferences.edit();
-		mEditor.putString("name", activity.nameText.getText().toString()).putString("psw", "").commit();
+		activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit()
+				.putString("name", activity.nameText.getText().toString()).putString("psw", "").commit();
 		
 		Log.i(activity.tag, activity.nameText.getText().toString());
 		
@@ -40,7 +38,7 @@ final class LoginClickListener implements View.OnClickListener{
 		nameValuePairs.add(new BasicNameValuePair( "password" , PasswordEncoder.encode(activity.passwordText.getText().toString())));
 		
 		
-		nameValuePairs.add(new BasicNameValuePair( "operation" , "panelcms.login" + "." + "index"));
+		nameValuePairs.add(new BasicNameValuePair( "operation" , "panelcms.login.index"));
 		
 		loginTask.execute(new List[]{nameValuePairs});
 		

@@ -17,7 +17,7 @@ final class SpinnerSelectListener implements AdapterView.OnItemSelectedListener 
 
 	@Override
 	public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-		Province province = (Province) activity.provinceOptions.get(position);
+		Province province = activity.provinceOptions.get(position);
 		activity.cityOptions = province.getCities();
 		
 		activity.fillSpinner( ModifyInfoActivity.toNameArray(activity.cityOptions), activity.citySpinner);			

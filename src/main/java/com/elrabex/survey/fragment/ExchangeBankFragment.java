@@ -77,8 +77,7 @@ public final class ExchangeBankFragment extends BaseFragment {
 		Log.i(logTag, user.getId());
 		// Hands switchFragment an ExchangeFragment for the same prize, as the other exchange pages
 		// do.
-		final BaseFragment currentFragment = ExchangeFragment.newInstance(prize);
-		this.switchFragment(currentFragment);
+		switchFragment(ExchangeFragment.newInstance(prize));
 		return view;
 	}
 

@@ -90,8 +90,7 @@ public final class ExchangeBankFragment2 extends BaseFragment {
 
         Log.i(logTag, user.getId());
 
-        ExchangeFragment container3 = ExchangeFragment.newInstance(prize);
-        switchFragment(container3);
+        switchFragment(ExchangeFragment.newInstance(prize));
 
 
         return layout;

@@ -1,7 +1,6 @@
 package com.elrabex.survey.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -44,8 +43,7 @@ public final class ExchangeEbankFragment extends BaseFragment implements
 		dismissProgress();
 		FragmentManager fragmentManager = getActivity()
 				.getSupportFragmentManager();
-		Fragment next = new PrizeFragment();
-		fragmentManager.beginTransaction().replace(R.id.content, next).commit();
+		fragmentManager.beginTransaction().replace(R.id.content, new PrizeFragment()).commit();
 	}
 
 	@Override
@@ -111,8 +109,7 @@ public final class ExchangeEbankFragment extends BaseFragment implements
 		Log.i(logTag, user.getId());
 		// Gives switchFragment an ExchangeFragment for the same prize, as the other exchange pages
 		// do.
-		final BaseFragment currentFragment = ExchangeFragment.newInstance(prize);
-		this.switchFragment(currentFragment);
+		switchFragment(ExchangeFragment.newInstance(prize));
 		return view;
 	}
 

@@ -37,7 +37,7 @@ import java.util.List;
 public final class ExchangeFragment extends BaseFragment implements ExchangeMethodCallback, UpdateCallback {
 
 	String logTag = "ExchangeFragment";
-	// / 兑换方式列表
+	// 兑换方式列表
 	List methods;
 	ExchangeMethod selectedMethod;
 	PopupWindow methodPopup;
@@ -62,7 +62,7 @@ public final class ExchangeFragment extends BaseFragment implements ExchangeMeth
 		return fragment;
 	}
 
-	// / 校验手机号和验证码后进入所选兑换方式的确认页面
+	// 校验手机号和验证码后进入所选兑换方式的确认页面
 	@Override
 	public final void onUpdate() {
 		// The code to compare against is the SMS code kept by the application. Null becomes empty,
@@ -90,21 +90,20 @@ public final class ExchangeFragment extends BaseFragment implements ExchangeMeth
 				// With no method at all, nothing happens and no message is shown.
 				if (selectedMethod != null) {
 					BaseFragment next;
-					final Prize currentPrize = prize;
 					// Upid 4 leads to ExchangeConfirmFragment and 3 to ExchangeEbankFragment, and
 					// both rely on an account saved earlier. Any other upid gets an account built
 					// here, holding the method's value and the phone.
 					if ("4".equals(selectedMethod.getUpid())) {
 						final ExchangeConfirmFragment fragment = new ExchangeConfirmFragment();
-						fragment.exchangeItem = currentPrize;
+						fragment.exchangeItem = prize;
 						next = fragment;
 					} else if ("3".equals(selectedMethod.getUpid())) {
 						final ExchangeEbankFragment fragment = new ExchangeEbankFragment();
-						fragment.prize = currentPrize;
+						fragment.prize = prize;
 						next = fragment;
 					} else {
 						final ExchangeCzFragment fragment = new ExchangeCzFragment();
-						fragment.prize = currentPrize;
+						fragment.prize = prize;
 						BankAccount account = new BankAccount();
 						account.setName(selectedMethod.getValue());
 						account.setAccountNameLabel("手机号码");
@@ -190,7 +189,7 @@ public final class ExchangeFragment extends BaseFragment implements ExchangeMeth
 		}
 		typeButton = (Button) view.findViewById(R.id.button_type_exchange);
 		typeButton.setOnClickListener(new GetExchangeMethodsClickListener(this));
-		// / 当前用户提现账号
+		// 当前用户提现账号
 		SurveyApplication app = (SurveyApplication) getActivity().getApplication();
 		if (app != null) {
 			BankAccount account = app.getBankAccount();
@@ -212,14 +211,13 @@ public final class ExchangeFragment extends BaseFragment implements ExchangeMeth
 		}
 		verifyCodeInput = (EditText) view.findViewById(R.id.edit_verify_code_exchange);
 		Log.i(logTag, user.getId());
-		final BaseFragment currentFragment = new PrizeFragment();
-		this.switchFragment(currentFragment);
+		switchFragment(new PrizeFragment());
 		return view;
 	}
 
 	@Override
 	public final void onResume() {
-		((MainActivity) getActivity()).setCallback((UpdateCallback) this);
+		((MainActivity) getActivity()).setCallback(this);
 		setDrawerEnabled(true);
 		super.onResume();
 	}
@@ -229,7 +227,7 @@ public final class ExchangeFragment extends BaseFragment implements ExchangeMeth
 		// Both onStart and onResume register this fragment as MainActivity's UpdateCallback, so
 		// onUpdate is delivered to this page.
 		MainActivity activity = (MainActivity) getActivity();
-		activity.setCallback((UpdateCallback) this);
+		activity.setCallback(this);
 		super.onStart();
 	}
 }

@@ -1,6 +1,5 @@
 package com.elrabex.survey.fragment;
 
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 
@@ -48,7 +47,6 @@ final class SaveBankClickListener implements View.OnClickListener {
 		((SurveyApplication) owner.getActivity().getApplication()).setBankAccount(account);
 		owner.showToast("保存完成！");
 		FragmentManager fragmentManager = owner.getActivity().getSupportFragmentManager();
-		Fragment next = ExchangeFragment.newInstance(owner.prize);
-		fragmentManager.beginTransaction().replace(R.id.content, next).commit();
+		fragmentManager.beginTransaction().replace(R.id.content, ExchangeFragment.newInstance(owner.prize)).commit();
 	}
 }

@@ -40,7 +40,7 @@ public final class ExchangeMethodListTask extends AsyncTask {
      * hears of the failure. The list is empty on a non-success code.
      */
     private List fetchExchangeMethods(List...params) {
-        ApiClient client = (ApiClient)ApiClient.getInstance();
+        ApiClient client = ApiClient.getInstance();
         HttpPost post = ApiClient.createPost("https://api.survey.example/");
         List methods = new ArrayList();
         try
@@ -206,7 +206,7 @@ public final class ExchangeMethodListTask extends AsyncTask {
         // the callback through onFailure.
         List result = (List)resultObject;
         if ((result != null) && (this.callback != null))
-            this.callback.onLoaded((List)result);
+            this.callback.onLoaded(result);
         else if (this.callback != null) {
             this.callback.onFailure("获取失败");
         }

@@ -44,7 +44,7 @@ public final class ExchangeSubmitTask extends AsyncTask {
      * error_message, whether or not the exchange succeeded.
      */
     private String submit(List...params) {
-        ApiClient client = (ApiClient)ApiClient.getInstance();
+        ApiClient client = ApiClient.getInstance();
         HttpPost post = ApiClient.createPost("https://api.survey.example/");
         String message ="";
         try

@@ -36,7 +36,7 @@ public final class LoginTask extends AsyncTask {
      * returned as the success payload.
      */
     private String login(List...params) {
-        ApiClient client = (ApiClient)ApiClient.getInstance();
+        ApiClient client = ApiClient.getInstance();
         HttpPost post = ApiClient.createPost("https://api.survey.example/");
         try
         {
@@ -117,7 +117,7 @@ public final class LoginTask extends AsyncTask {
         // Null and "" both go to onLoginError with a fixed message. An empty error_message
         // therefore reads as failure even after a successful login.
         if ((result != null) && !"".equals(result) && (this.callback != null))
-            this.callback.onLoginSuccess((String)result);
+            this.callback.onLoginSuccess(result);
         else if (this.callback != null) {
             this.callback.onLoginError("申请失败，请稍后重试！");
         }

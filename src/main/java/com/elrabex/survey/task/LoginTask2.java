@@ -43,7 +43,7 @@ public final class LoginTask2 extends AsyncTask {
 	}
 
 	private User login(List... param) {
-		ApiClient client = (ApiClient) ApiClient.getInstance();
+		ApiClient client = ApiClient.getInstance();
 		HttpPost post = ApiClient.createPost("https://api.survey.example/");
 		User user = null;
 

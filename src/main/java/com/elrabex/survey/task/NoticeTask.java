@@ -36,7 +36,7 @@ public final class NoticeTask extends AsyncTask {
     }
 
     private List fetchNotices(List... param) {
-        ApiClient client = (ApiClient) ApiClient.getInstance();
+        ApiClient client = ApiClient.getInstance();
         HttpPost post = ApiClient.createPost("http://api.survey.example/");
         List tags = new ArrayList();
         try {

@@ -34,7 +34,7 @@ public final class PointDetailTask extends AsyncTask {
 	}
 
 	private List fetchPointDetails(List... param) {
-		ApiClient client = (ApiClient) ApiClient.getInstance();
+		ApiClient client = ApiClient.getInstance();
 		HttpPost post = ApiClient.createPost("http://api.survey.example/");
 		List pointDetailItems = new ArrayList();
 		try {

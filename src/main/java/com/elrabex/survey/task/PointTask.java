@@ -34,7 +34,7 @@ public final class PointTask extends AsyncTask {
     }
 
     private List fetchPoints(List... param) {
-        ApiClient client = (ApiClient) ApiClient.getInstance();
+        ApiClient client = ApiClient.getInstance();
         HttpPost post = ApiClient.createPost("http://api.survey.example/");
         List pointItems = new ArrayList();
         try {

@@ -34,7 +34,7 @@ public final class PrizeTask extends AsyncTask {
     }
 
     private List fetchPrizes(List... param) {
-        ApiClient client = (ApiClient) ApiClient.getInstance();
+        ApiClient client = ApiClient.getInstance();
         HttpPost post = ApiClient.createPost("http://api.survey.example/");
         List prizes = new ArrayList();
         try {

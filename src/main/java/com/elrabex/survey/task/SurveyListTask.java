@@ -38,7 +38,7 @@ public final class SurveyListTask extends AsyncTask<List<NameValuePair>, Void, L
      * 调用API 取得调查列表
      */
     private List<LinkItem> fetchSurveys(List<NameValuePair>... params) {
-        ApiClient ac = (ApiClient) ApiClient.getInstance();
+        ApiClient ac = ApiClient.getInstance();
         HttpPost post = ApiClient.createPost("http://api.survey-app.example/");
         List<LinkItem> result = new ArrayList<LinkItem>();
          

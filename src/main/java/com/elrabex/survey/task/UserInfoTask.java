@@ -73,7 +73,7 @@ public final class UserInfoTask extends AsyncTask<List<NameValuePair>, Void, Map
      * 调用API 取得用户信息
      */
     private Map<User, Map<String, Object>> fetchUserInfo(List<NameValuePair>... params) {
-        ApiClient ac = (ApiClient) ApiClient.getInstance();
+        ApiClient ac = ApiClient.getInstance();
         HttpPost post = ApiClient.createPost("http://api.survey-app.example/");
         Map<User, Map<String, Object>> map = new HashMap<User, Map<String, Object>>();
         try {
@@ -301,8 +301,7 @@ public final class UserInfoTask extends AsyncTask<List<NameValuePair>, Void, Map
         
         // 加载并转换Avatar
         if(result!=null&&result.size()>0){
-            User user = (User)result.keySet().iterator().next();
-            Map<String, Object> kl = result.get(user);
+            User user = result.keySet().iterator().next();
             ImageSize targetSize = new ImageSize(100, 100);
             imageLoader.loadImage(user.getAvatar(), targetSize, displayOptions, new AvatarLoadListener2(user));
             super.onPostExecute(result);

@@ -40,7 +40,7 @@ public final class VoiceTask extends AsyncTask<List<NameValuePair>, Void, List<V
      * 调用API 取得Voice列表
      */
     private List<Voice> fetchVoices(List<NameValuePair>... params) {
-        ApiClient ac = (ApiClient) ApiClient.getInstance();
+        ApiClient ac = ApiClient.getInstance();
         HttpPost post = ApiClient.createPost("http://api.survey-app.example/");
         List<Voice> result = new ArrayList<Voice>();
         try {
