@@ -18,7 +18,7 @@ final class NoticeItemClickListener implements AdapterView.OnItemClickListener {
 		Tag notice = activity.notices.get(position);
 		Intent intent = new Intent(activity, NoticeWebActivity.class);
 		Bundle data = new Bundle();
-		data.putString("url", notice.getCode());
+		data.putString("url", notice.getUrl());
 		
 		intent.putExtras(data);
 		activity.startActivity(intent);

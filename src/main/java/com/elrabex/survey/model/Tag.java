@@ -1,30 +1,30 @@
 package com.elrabex.survey.model;
 
 /**
- * All fields are fixed at construction; only title and code can be read back.
+ * A notice. All fields are fixed at construction; only title and url can be read back.
  */
 public final class Tag {
 	private String id;
-	private String name;
+	private String nid;
 	private String title;
-	private String extra;
-	private String code;
+	private String editTime;
+	private String url;
 
-	public Tag(String id, String name, String title, String extra, String code) {
+	public Tag(String id, String nid, String title, String editTime, String url) {
 		super();
 		this.id = id;
-		this.name = name;
+		this.nid = nid;
 		this.title = title;
-		this.extra = extra;
-		this.code = code;
+		this.editTime = editTime;
+		this.url = url;
 	}
 
 	public final String getTitle() {
 		return title;
 	}
 	
-	public final String getCode() {
-		return code;
+	public final String getUrl() {
+		return url;
 	}
 	
 }
